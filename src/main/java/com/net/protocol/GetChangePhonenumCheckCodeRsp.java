@@ -1,0 +1,99 @@
+package com.net.protocol;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import okio.ByteString;
+
+import static com.squareup.wire.Message.Datatype.BYTES;
+import static com.squareup.wire.Message.Datatype.UINT64;
+import static com.squareup.wire.Message.Label.REQUIRED;
+
+/**
+ * Same two REQUIRED fields, tags and types as GetChangePhonenumCheckCodeReq.
+ */
+public final class GetChangePhonenumCheckCodeRsp extends Message {
+
+  public static final ByteString DEFAULT_USERID = ByteString.EMPTY;
+  public static final Long DEFAULT_PHONENUM = 0L;
+
+  @ProtoField(label = REQUIRED, tag = 1, type = BYTES)
+  public final ByteString userID;
+
+  /**
+   * UINT64 is carried in a signed Long, so wire values above Long.MAX_VALUE read back negative.
+   */
+  @ProtoField(label = REQUIRED, tag = 2, type = UINT64)
+  public final Long phonenum;
+
+  /**
+   * Bypasses checkRequiredFields, so either field may be null on this path.
+   */
+  public GetChangePhonenumCheckCodeRsp(ByteString userID, Long phonenum) {
+    this.userID = userID;
+    this.phonenum = phonenum;
+  }
+
+  private GetChangePhonenumCheckCodeRsp(Builder builder) {
+    this(builder.userID, builder.phonenum);
+    setBuilder(builder);
+  }
+
+  @Override public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof GetChangePhonenumCheckCodeRsp)) return false;
+    GetChangePhonenumCheckCodeRsp o2 = (GetChangePhonenumCheckCodeRsp) o;
+    return equals(userID, o2.userID)
+        && equals(phonenum, o2.phonenum);
+  }
+
+  @Override public int hashCode() {
+    int result = hashCode;
+    if (result == 0) {
+      result = userID != null ? userID.hashCode() : 0;
+      // Long.hashCode folds the high and low 32 bits together. For example, null userID with
+      // phonenum 5 gives 5.
+      result = result * 37 + (phonenum != null ? phonenum.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  public static final class Builder extends Message.Builder<GetChangePhonenumCheckCodeRsp> {
+
+    public ByteString userID;
+    public Long phonenum;
+
+    public Builder() {
+    }
+
+    public Builder(GetChangePhonenumCheckCodeRsp message) {
+      super(message);
+      if (message == null) return;
+      this.userID = message.userID;
+      this.phonenum = message.phonenum;
+    }
+
+    /**
+     * 用户id
+     */
+    public Builder userID(ByteString userID) {
+      this.userID = userID;
+      return this;
+    }
+
+    /**
+     * 手机号
+     */
+    public Builder phonenum(Long phonenum) {
+      this.phonenum = phonenum;
+      return this;
+    }
+
+    @Override public GetChangePhonenumCheckCodeRsp build() {
+      checkRequiredFields();
+      // Throws if userID or phonenum was never set.
+      return new GetChangePhonenumCheckCodeRsp(this);
+    }
+  }
+}

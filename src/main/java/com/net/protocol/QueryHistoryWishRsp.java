@@ -1,0 +1,182 @@
+package com.net.protocol;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+import java.util.Collections;
+import java.util.List;
+
+import okio.ByteString;
+
+/**
+ * Only userID is REQUIRED, so build() needs just that field; the other four may stay null.
+ */
+public final class QueryHistoryWishRsp extends Message
+{
+    /**
+     * The constructors never apply these defaults. An unset field stays null, so readers must fall
+     * back to these values themselves.
+     */
+    public static final ByteString DEFAULT_USERID = ByteString.EMPTY;
+    public static final ByteString DEFAULT_AIDFILTER = ByteString.EMPTY;
+    public static final Integer DEFAULT_PAGESIZE = 0;
+    public static final Integer DEFAULT_DATASIZE = 0;
+    public static final List<WishInfo> DEFAULT_WISHINFO = Collections.emptyList();
+    @ProtoField(
+        tag = 1,
+        type = Datatype.BYTES,
+        label = com.squareup.wire.Message.Label.REQUIRED
+    )
+    public final ByteString userID;
+    @ProtoField(
+        tag = 2,
+        type = Datatype.BYTES
+    )
+    public final ByteString aidFilter;
+    /**
+     * UINT32 is held in a signed Integer, so wire values above 2147483647 read as negative;
+     * 4294967295 reads as -1.
+     */
+    @ProtoField(
+        tag = 3,
+        type = Datatype.UINT32
+    )
+    public final Integer pageSize;
+    @ProtoField(
+        tag = 4,
+        type = Datatype.UINT32
+    )
+    public final Integer dataSize;
+    @ProtoField(
+        label = com.squareup.wire.Message.Label.REPEATED,
+        tag = 5
+    )
+    public final List<WishInfo> wishInfo;
+
+    public QueryHistoryWishRsp(ByteString userID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<WishInfo> wishInfo)
+    {
+        this.userID = userID;
+        this.aidFilter = aidFilter;
+        this.pageSize = pageSize;
+        this.dataSize = dataSize;
+        // Only the list is wrapped. ByteString and Integer values cannot be changed, so keeping
+        // the caller's references for them is enough.
+        this.wishInfo = immutableCopyOf(wishInfo);
+    }
+
+    private QueryHistoryWishRsp(Builder builder)
+    {
+        this(builder.userID, builder.aidFilter, builder.pageSize, builder.dataSize, builder.wishInfo);
+        // Hands the builder to the base class. Messages made through the public constructor skip
+        // this step.
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        if (other == this)
+        {
+            return true;
+        }
+        if ( !(other instanceof QueryHistoryWishRsp) )
+        {
+            return false;
+        }
+        QueryHistoryWishRsp o = (QueryHistoryWishRsp)other;
+        return equals(userID, o.userID) 
+                && equals(aidFilter, o.aidFilter)
+                && equals(pageSize, o.pageSize)
+                && equals(dataSize, o.dataSize)
+                && equals(wishInfo, o.wishInfo);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // The hash is cached in the inherited field, and 0 means not yet computed. The fields are
+        // final, so a cached value stays valid.
+        int result = hashCode;
+        if (result == 0)
+        {
+            result = userID != null ? userID.hashCode() : 0;
+            result = result * 37 + (aidFilter != null ? aidFilter.hashCode() : 0);
+            result = result * 37 + (pageSize != null ? pageSize.hashCode() : 0);
+            result = result * 37 + (dataSize != null ? dataSize.hashCode() : 0);
+            // A null list adds 1 rather than 0, so a message with every field null hashes to 1,
+            // not 0.
+            result = result * 37 + (wishInfo != null ? wishInfo.hashCode() : 1);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<QueryHistoryWishRsp>
+    {
+        public ByteString userID;
+        public ByteString aidFilter;
+        public Integer pageSize;
+        public Integer dataSize;
+        public List<WishInfo> wishInfo;
+
+        public Builder()
+        {
+        }
+
+        public Builder(QueryHistoryWishRsp message)
+        {
+            super(message);
+            if (message == null)
+            {
+                return;
+            }
+            userID = message.userID;
+            aidFilter = message.aidFilter;
+            pageSize = message.pageSize;
+            dataSize = message.dataSize;
+            // The list is copied so that changes made through the builder do not reach this
+            // message's list. The other fields are immutable values and are shared.
+            wishInfo = copyOf(message.wishInfo);
+        }
+
+        public Builder userID(ByteString userID)
+        {
+            this.userID = userID;
+            return this;
+        }
+
+        public Builder aidFilter(ByteString aidFilter)
+        {
+            this.aidFilter = aidFilter;
+            return this;
+        }
+
+        public Builder pageSize(Integer pageSize)
+        {
+            this.pageSize = pageSize;
+            return this;
+        }
+
+        public Builder dataSize(Integer dataSize)
+        {
+            this.dataSize = dataSize;
+            return this;
+        }
+
+        public Builder wishInfo(List<WishInfo> wishInfo)
+        {
+            // checkForNulls rejects a list that holds null elements.
+            this.wishInfo = checkForNulls(wishInfo);
+            return this;
+        }
+
+        @Override
+        public QueryHistoryWishRsp build()
+        {
+            // Fails while userID, the only REQUIRED field, is still null.
+            checkRequiredFields();
+            return new QueryHistoryWishRsp(this);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rentario.xinxin.app;
+
+/**
+ * 描述：重新加载数据
+ */
+public class ReStartEvent {
+}

@@ -1,0 +1,10 @@
+package com.rentario.xinxin.chat;
+
+/**
+ * Has no fields, so receivers can tell it apart only by its type.
+ */
+public class DelConversationEvent {
+    public DelConversationEvent(){
+        
+    }
+}

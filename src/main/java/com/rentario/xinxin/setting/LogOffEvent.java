@@ -1,0 +1,8 @@
+package com.rentario.xinxin.setting;
+
+/**
+ *登出事件
+ *
+ */
+public class LogOffEvent {
+}
