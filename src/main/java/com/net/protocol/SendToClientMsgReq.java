@@ -1,6 +1,6 @@
 package com.net.protocol;
 
-import com.net.protocol.chat.SessionMsg;
+import com.net.protocol.SessionMsg;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
 public final class MsgText extends Message
 {
     @ProtoField(tag = 1)
-    public final TextHead Head;
+    public final MsgHead Head;
     
 	/**
 	 * UINT32 held in Integer; a value with the top bit set reads back negative.
@@ -25,7 +25,7 @@ public final class MsgText extends Message
 	@ProtoField( tag = 3, type = Datatype.BYTES )
 	public final ByteString str;
 
-    public MsgText(TextHead Head, Integer uFlags, ByteString str
+    public MsgText(MsgHead Head, Integer uFlags, ByteString str
 			) {
         this.Head = Head;
         this.uFlags = uFlags;
@@ -68,7 +68,7 @@ public final class MsgText extends Message
     
     public static final class Builder extends Message.Builder<MsgText> {
 
-        public TextHead Head;
+        public MsgHead Head;
         public Integer uFlags;
         public ByteString str;
 
@@ -84,7 +84,7 @@ public final class MsgText extends Message
             this.str = message.str;
         }
 
-        public Builder Head(TextHead Head) {
+        public Builder Head(MsgHead Head) {
             this.Head = Head;
             return this;
         }

@@ -1,5 +1,6 @@
 package com.net.protocol.chat;
 
+import com.net.protocol.SessionMsg;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
