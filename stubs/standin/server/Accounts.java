@@ -5,6 +5,7 @@
  */
 package standin.server;
 
+import com.easemob.chat.ChatServer;
 import com.net.protocol.Business;
 import com.net.protocol.ChangePasswdReq;
 import com.net.protocol.ChangePasswdRsp;
@@ -105,6 +106,7 @@ public class Accounts {
 			u.nickname = nickname == null ? "" : nickname;
 			u.hxpwd = randomText(12);
 			users.put(u.id, u);
+			ChatServer.createAccount(chatName(u), u.hxpwd);
 			return u;
 		}
 
@@ -123,6 +125,11 @@ public class Accounts {
 			}
 			codes.remove(purpose + ":" + phone);
 		}
+	}
+
+	/** The user's name on the chat service, as the app signs in there. */
+	public static String chatName(User u) {
+		return "run_" + u.id;
 	}
 
 	static String randomText(int length) {

@@ -7,6 +7,7 @@
  */
 package standin.server;
 
+import com.easemob.chat.ChatServer;
 import com.net.protocol.Protocol;
 import com.net.protocol.Request;
 import com.pritenix.netsdk.config.NetSDKConfig;
@@ -36,6 +37,9 @@ public class StandInServer {
 	public StandInServer(Store store) {
 		this.store = store;
 		new Accounts().register(this);
+		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
+			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
+		}
 	}
 
 	public Store store() {
