@@ -91,6 +91,10 @@ public final class Protocol {
     public static final Extension<Request, QueryHistoryWishRsp> queryHistoryWishRsp;
     public static final Extension<Request, ReportWishReq> reportWishReq;
     public static final Extension<Request, ReportWishRsp> reportWishRsp;
+    public static final Extension<Request, HugOnceMsgReq> hugOnceMsgReq;
+    public static final Extension<Request, HugOnceMsgRsp> hugOnceMsgRsp;
+    public static final Extension<Request, SendPicWishReq> sendPicWishReq;
+    public static final Extension<Request, SendPicWishRsp> sendPicWishRsp;
     public static final Extension<Request, QueryRandomUserWishReq> queryRandomUserWishReq;
     public static final Extension<Request, QueryRandomUserWishRsp> queryRandomUserWishRsp;
     public static final Extension<Request, QueryRcmdWishReq> queryRcmdWishReq;
@@ -99,6 +103,10 @@ public final class Protocol {
     public static final Extension<Request, SendMusicWishRsp> sendMusicWishRsp;
     public static final Extension<Request, DeleteMyWishMsgReq> deleteMyWishMsgReq;
     public static final Extension<Request, DeleteMyWishMsgRsp> deleteMyWishMsgRsp;
+    public static final Extension<Request, FavoriteWishReq> favoriteWishReq;
+    public static final Extension<Request, FavoriteWishRsp> favoriteWishRsp;
+    public static final Extension<Request, GetFavoriteWishReq> getFavoriteWishReq;
+    public static final Extension<Request, GetFavoriteWishRsp> getFavoriteWishRsp;
     public static final Extension<Request, GetOneWishMsgReq> getOneWishMsgReq;
     public static final Extension<Request, GetOneWishMsgRsp> getOneWishMsgRsp;
     public static final Extension<Request, SendTextPicWishReq> sendTextPicWishReq;
@@ -119,6 +127,8 @@ public final class Protocol {
     public static final Extension<Request, FinishPushingWishRsp> finishPushingWishRsp;
     public static final Extension<Request, FollowUserReq> followUserReq;
     public static final Extension<Request, FollowUserRsp> followUserRsp;
+    public static final Extension<Request, SendStartChatMsgReq> sendStartChatMsgReq;
+    public static final Extension<Request, SendStartChatMsgRsp> sendStartChatMsgRsp;
     public static final Extension<Request, ReportUserReq> reportUserReq;
     public static final Extension<Request, ReportUserRsp> reportUserRsp;
     public static final Extension<Request, BlockUserReq> blockUserReq;
@@ -127,6 +137,8 @@ public final class Protocol {
     public static final Extension<Request, UnBlockUserRsp> unBlockUserRsp;
     public static final Extension<Request, IsFollowedReq> isFollowedReq;
     public static final Extension<Request, IsFollowedRsp> isFollowedRsp;
+    public static final Extension<Request, GetFollowUserReq> getFollowUserReq;
+    public static final Extension<Request, GetFollowUserRsp> getFollowUserRsp;
     public static final Extension<Request, CheckIOSWishApiVersionReq> checkIOSWishApiVersionReq;
     public static final Extension<Request, CheckIOSWishApiVersionRsp> checkIOSWishApiVersionRsp;
     public static final Extension<Request, GetRegisterCheckCodeReq> getRegisterCheckCodeReq;
@@ -274,6 +286,12 @@ public final class Protocol {
         queryHistoryWishRsp = Extension.messageExtending(QueryHistoryWishRsp.class, Request.class).setName("basic_protos.queryHistoryWishRsp").setTag(2076).buildOptional();
         reportWishReq = Extension.messageExtending(ReportWishReq.class, Request.class).setName("basic_protos.reportWishReq").setTag(2077).buildOptional();
         reportWishRsp = Extension.messageExtending(ReportWishRsp.class, Request.class).setName("basic_protos.reportWishRsp").setTag(2078).buildOptional();
+        // hugOnceMsg and sendPicWish take the free pairs 2079/2080 and 2081/2082, between
+        // reportWish and queryRandomUserWish.
+        hugOnceMsgReq = Extension.messageExtending(HugOnceMsgReq.class, Request.class).setName("basic_protos.hugOnceMsgReq").setTag(2079).buildOptional();
+        hugOnceMsgRsp = Extension.messageExtending(HugOnceMsgRsp.class, Request.class).setName("basic_protos.hugOnceMsgRsp").setTag(2080).buildOptional();
+        sendPicWishReq = Extension.messageExtending(SendPicWishReq.class, Request.class).setName("basic_protos.sendPicWishReq").setTag(2081).buildOptional();
+        sendPicWishRsp = Extension.messageExtending(SendPicWishRsp.class, Request.class).setName("basic_protos.sendPicWishRsp").setTag(2082).buildOptional();
         queryRandomUserWishReq = Extension.messageExtending(QueryRandomUserWishReq.class, Request.class).setName("basic_protos.queryRandomUserWishReq").setTag(2083).buildOptional();
         queryRandomUserWishRsp = Extension.messageExtending(QueryRandomUserWishRsp.class, Request.class).setName("basic_protos.queryRandomUserWishRsp").setTag(2084).buildOptional();
         queryRcmdWishReq = Extension.messageExtending(QueryRcmdWishReq.class, Request.class).setName("basic_protos.queryRcmdWishReq").setTag(2085).buildOptional();
@@ -282,6 +300,11 @@ public final class Protocol {
         sendMusicWishRsp = Extension.messageExtending(SendMusicWishRsp.class, Request.class).setName("basic_protos.sendMusicWishRsp").setTag(2088).buildOptional();
         deleteMyWishMsgReq = Extension.messageExtending(DeleteMyWishMsgReq.class, Request.class).setName("basic_protos.deleteMyWishMsgReq").setTag(2089).buildOptional();
         deleteMyWishMsgRsp = Extension.messageExtending(DeleteMyWishMsgRsp.class, Request.class).setName("basic_protos.deleteMyWishMsgRsp").setTag(2090).buildOptional();
+        // favoriteWish and getFavoriteWish take the free pairs 2091/2092 and 2093/2094.
+        favoriteWishReq = Extension.messageExtending(FavoriteWishReq.class, Request.class).setName("basic_protos.favoriteWishReq").setTag(2091).buildOptional();
+        favoriteWishRsp = Extension.messageExtending(FavoriteWishRsp.class, Request.class).setName("basic_protos.favoriteWishRsp").setTag(2092).buildOptional();
+        getFavoriteWishReq = Extension.messageExtending(GetFavoriteWishReq.class, Request.class).setName("basic_protos.getFavoriteWishReq").setTag(2093).buildOptional();
+        getFavoriteWishRsp = Extension.messageExtending(GetFavoriteWishRsp.class, Request.class).setName("basic_protos.getFavoriteWishRsp").setTag(2094).buildOptional();
         getOneWishMsgReq = Extension.messageExtending(GetOneWishMsgReq.class, Request.class).setName("basic_protos.getOneWishMsgReq").setTag(2097).buildOptional();
         getOneWishMsgRsp = Extension.messageExtending(GetOneWishMsgRsp.class, Request.class).setName("basic_protos.getOneWishMsgRsp").setTag(2098).buildOptional();
         sendTextPicWishReq = Extension.messageExtending(SendTextPicWishReq.class, Request.class).setName("basic_protos.sendTextPicWishReq").setTag(2101).buildOptional();
@@ -304,6 +327,9 @@ public final class Protocol {
         // groups and related calls, ending at 2386.
         followUserReq = Extension.messageExtending(FollowUserReq.class, Request.class).setName("basic_protos.followUserReq").setTag(2305).buildOptional();
         followUserRsp = Extension.messageExtending(FollowUserRsp.class, Request.class).setName("basic_protos.followUserRsp").setTag(2306).buildOptional();
+        // sendStartChatMsg takes the free pair 2307/2308.
+        sendStartChatMsgReq = Extension.messageExtending(SendStartChatMsgReq.class, Request.class).setName("basic_protos.sendStartChatMsgReq").setTag(2307).buildOptional();
+        sendStartChatMsgRsp = Extension.messageExtending(SendStartChatMsgRsp.class, Request.class).setName("basic_protos.sendStartChatMsgRsp").setTag(2308).buildOptional();
         reportUserReq = Extension.messageExtending(ReportUserReq.class, Request.class).setName("basic_protos.reportUserReq").setTag(2309).buildOptional();
         reportUserRsp = Extension.messageExtending(ReportUserRsp.class, Request.class).setName("basic_protos.reportUserRsp").setTag(2310).buildOptional();
         blockUserReq = Extension.messageExtending(BlockUserReq.class, Request.class).setName("basic_protos.blockUserReq").setTag(2311).buildOptional();
@@ -314,6 +340,9 @@ public final class Protocol {
         isFollowedRsp = Extension.messageExtending(IsFollowedRsp.class, Request.class).setName("basic_protos.isFollowedRsp").setTag(2316).buildOptional();
         checkIOSWishApiVersionReq = Extension.messageExtending(CheckIOSWishApiVersionReq.class, Request.class).setName("basic_protos.checkIOSWishApiVersionReq").setTag(2317).buildOptional();
         checkIOSWishApiVersionRsp = Extension.messageExtending(CheckIOSWishApiVersionRsp.class, Request.class).setName("basic_protos.checkIOSWishApiVersionRsp").setTag(2318).buildOptional();
+        // getFollowUser takes the free pair 2319/2320.
+        getFollowUserReq = Extension.messageExtending(GetFollowUserReq.class, Request.class).setName("basic_protos.getFollowUserReq").setTag(2319).buildOptional();
+        getFollowUserRsp = Extension.messageExtending(GetFollowUserRsp.class, Request.class).setName("basic_protos.getFollowUserRsp").setTag(2320).buildOptional();
         // These check-code requests use their own tags, separate from getCheckCodeReq at 100. A
         // Request carrying one of these is not visible through getCheckCodeReq, and the reverse
         // also holds.

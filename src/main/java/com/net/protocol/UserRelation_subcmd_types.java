@@ -4,15 +4,17 @@ import com.squareup.wire.ProtoEnum;
 
 /**
  * getValue, not ordinal(), is the encoded number. SUBCMD_BlockUser has ordinal 2 but value 4.
- * Values 3 and 6 are unused.
+ * Every value from 1 to 11 is taken.
  */
 public enum UserRelation_subcmd_types
     implements ProtoEnum
 {
     SUBCMD_FollowUser(1),
     SUBCMD_IsFollowed(2),
+    SUBCMD_SendStartChatMsg(3),
     SUBCMD_BlockUser(4),
     SUBCMD_UnBlockUser(5),
+    SUBCMD_GetFollowUser(6),
     SUBCMD_GetFollowedUser(7),
     SUBCMD_GetFollowingUser(8),
     SUBCMD_IsBatchFollowed(9),

@@ -141,6 +141,9 @@ public class MyApplication extends Application {
     public static boolean IS_PLAYING = false;
     //记录播放的音乐ID
     public static String musicId = "";
+    // Id of the wish whose song is playing, set by the play form that takes a wish id; 0 while
+    // no wish's song plays. Lists show the pause icon on the wish with this id.
+    public static int musicWishId;
     //记录播放的歌曲名称
     public static String musicName = null;
 
@@ -411,6 +414,7 @@ public class MyApplication extends Application {
 
                     IS_PLAYING = false;
                     musicId = "";
+                    musicWishId = 0;
                 } else if (categories.contains("player_sending_category_player_error")) {
                     MusicPlayEvent event = new MusicPlayEvent();
                     event.isPlay = false;
@@ -419,6 +423,7 @@ public class MyApplication extends Application {
                     showToast("无法播放该音乐");
                     IS_PLAYING = false;
                     musicId = "";
+                    musicWishId = 0;
                 }
             }
         }
@@ -452,6 +457,7 @@ public class MyApplication extends Application {
         // The stored id combines id and name. For example, mId "12" and songName "Song" give
         // "12-Song", while the event carries the plain mId.
         musicId = String.format("%s-%s", mId, songName);
+        musicWishId = 0;
         musicName = songName;
         AUDIO_URL = url;
         PALY_STAMP = System.currentTimeMillis();
@@ -471,6 +477,16 @@ public class MyApplication extends Application {
     }
 
     /**
+     * Plays the song of the wish with that id, as play(url, id, songName) does, and records the id
+     * in musicWishId. Returns the start time.
+     */
+    public static long play(String url, int wishId, String songName) {
+        long stamp = play(url, String.valueOf(wishId), songName);
+        musicWishId = wishId;
+        return stamp;
+    }
+
+    /**
      * Clears musicId as stop does, so a paused song no longer matches its id.
      */
     public static void pause() {
@@ -479,6 +495,7 @@ public class MyApplication extends Application {
         intent.addCategory("player_receiving_broadcast_category_pause");
         LocalBroadcastManager.getInstance(mInstance).sendBroadcast(intent);
         musicId = "";
+        musicWishId = 0;
         MusicPlayEvent event = new MusicPlayEvent();
         event.isPlay = false;
         NotificationCenter.defaultCenter().publish(event);
@@ -493,6 +510,7 @@ public class MyApplication extends Application {
         event.isPlay = false;
         NotificationCenter.defaultCenter().publish(event);
         musicId = "";
+        musicWishId = 0;
     }
 
     //     ==========================定位相关===========================

@@ -142,4 +142,25 @@ public class SharePrefUtil {
         Gson gson = new Gson();  
         sp.edit().putString(key, gson.toJson(object)).commit();  
     }  
+
+    /**
+     * Stores the object so that getObj gives back an object of its class (see PrefObjects). The key
+     * itself holds the Gson JSON, as saveObj2json writes it, so getString readers still parse it.
+     */
+    public static void saveObj(String key, Object object) {
+        if (sp == null) {
+            sp = MyApplication.getInst().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        }
+        PrefObjects.save(sp, key, object);
+    }
+
+    /**
+     * The object saved with saveObj under key, or null.
+     */
+    public static Object getObj(String key) {
+        if (sp == null) {
+            sp = MyApplication.getInst().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        }
+        return PrefObjects.load(sp, key);
+    }
 }
