@@ -24,6 +24,8 @@ import com.baidu.location.LocationClientOption;
 import com.easemob.EMCallBack;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritenix.netsdk.NetworkEngine;
 import com.rentario.xinxin.configs.FrescoConstants;
 import com.rentario.xinxin.domain.MyLocation;
@@ -37,6 +39,8 @@ import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.SharePrefUtil;
 import com.rentario.xinxin.util.UploadUtil;
 import com.rentario.xinxin.util.common.DirectoryUtil;
+import com.rentario.xinxin.util.common.NetworkHelper;
+import com.rentario.xinxin.util.common.SiteImageDownloader;
 import com.rentario.xinxin.util.log.TMLog;
 
 import java.util.ArrayList;
@@ -188,7 +192,9 @@ public class MyApplication extends Application {
         lastMsgTime = SharePrefUtil.getLong("LAST_MSG_TIME", lastMsgTime);
 
         //建立基本的文件目录
+        DirectoryUtil.init(this);
         DirectoryUtil.mkAllDirs();
+        NetworkHelper.init(this);
         //初始化日志路径
         String fileName = String.format("%s.log",
                 DirectoryUtil.logDirectory + CommonUitl.convertToDate(System.currentTimeMillis()));
@@ -196,6 +202,10 @@ public class MyApplication extends Application {
         TMLog.setDebug(true);
         TMLog.trace(3);
         TMLog.getLogger().setLevel(4);
+
+        //初始化图片加载器(网络图片地址经 NetSDKConfig 映射)
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new SiteImageDownloader(this)).build());
 
         // Fresco must be initialised before any image pipeline use, and before FrescoConstants
         // reads resources.

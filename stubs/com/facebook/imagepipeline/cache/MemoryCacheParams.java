@@ -1,0 +1,22 @@
+package com.facebook.imagepipeline.cache;
+
+/**
+ * Stand-in for Fresco's MemoryCacheParams: the bitmap memory cache limits. The stand-in's images
+ * are cached by Universal Image Loader, which takes only the size in bytes (see Fresco.initialize).
+ */
+public class MemoryCacheParams {
+	public final int maxCacheSize;
+	public final int maxCacheEntries;
+	public final int maxEvictionQueueSize;
+	public final int maxEvictionQueueEntries;
+	public final int maxCacheEntrySize;
+
+	public MemoryCacheParams(int maxCacheSize, int maxCacheEntries, int maxEvictionQueueSize,
+			int maxEvictionQueueEntries, int maxCacheEntrySize) {
+		this.maxCacheSize = maxCacheSize;
+		this.maxCacheEntries = maxCacheEntries;
+		this.maxEvictionQueueSize = maxEvictionQueueSize;
+		this.maxEvictionQueueEntries = maxEvictionQueueEntries;
+		this.maxCacheEntrySize = maxCacheEntrySize;
+	}
+}
