@@ -29,7 +29,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -60,6 +59,7 @@ import com.net.protocol.userprofile_subcmd_types;
 import com.ppi.emoji.emojiParser;
 import com.pritenix.netsdk.msg.XinXinMessage;
 import com.rentario.xinxin.R;
+import com.rentario.xinxin.animation.MyPulseAnimator;
 import com.rentario.xinxin.api.GsonTools;
 import com.rentario.xinxin.app.CSession;
 import com.rentario.xinxin.app.MusicPlayEvent;
@@ -78,7 +78,7 @@ import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.SharePrefUtil;
 import com.rentario.xinxin.util.UIUtils;
 import com.rentario.xinxin.util.log.TMLog;
-import com.rentario.xinxin.view.dialog.ListDialog;
+import cn.pritenix.view.dialog.ListDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1292,7 +1292,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 								if((lastImageView != null) && (lastTextView != null)) {
 									lastImageView.setImageResource(isHuged ? R.drawable.ic_hug_selected : R.drawable.ic_hug_normal);
 									lastTextView.setText(String.format("抱抱(%d)", rsp.hugCount));
-									YoYo.with(Techniques.MyPulse).duration(500).playOn(lastImageView);
+									YoYo.with(new MyPulseAnimator()).duration(500).playOn(lastImageView);
 								}
 							}
 							

@@ -44,7 +44,7 @@ import com.rentario.xinxin.util.CommonUitl;
 import com.rentario.xinxin.util.SharePrefUtil;
 import com.rentario.xinxin.util.UIUtils;
 import com.rentario.xinxin.util.log.TMLog;
-import com.rentario.xinxin.view.dialog.CustomDialog;
+import cn.pritenix.view.dialog.CustomDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

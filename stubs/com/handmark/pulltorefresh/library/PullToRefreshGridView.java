@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Android-PullToRefresh library's PullToRefreshGridView: pull-to-refresh around a
+ * GridView, which takes the widget's attributes (numColumns, spacing...).
+ */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        return new GridView(context, attrs);
+    }
+}
