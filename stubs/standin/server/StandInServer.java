@@ -32,10 +32,18 @@ public class StandInServer {
 	private final Store store;
 	private final Map<Integer, Call.Handler> handlers = new HashMap<Integer, Call.Handler>();
 	private final Map<String, HttpHandler> sites = new HashMap<String, HttpHandler>();
+	private final Map<String, HttpHandler> contexts = new HashMap<String, HttpHandler>();
 	private HttpServer http;
 
-	public StandInServer(Store store) {
+	/** A server whose state lives in memory only. */
+	public StandInServer() {
+		this(new Store(), null);
+	}
+
+	/** A server whose state and uploaded pictures are kept in the given store file and folder. */
+	public StandInServer(Store store, File pictures) {
 		this.store = store;
+		new Uploads(this, pictures).register();
 		new Accounts().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
@@ -48,6 +56,11 @@ public class StandInServer {
 
 	public void on(int cmd, int subcmd, Call.Handler handler) {
 		handlers.put((cmd << 16) | subcmd, handler);
+	}
+
+	/** Another path of the server, e.g. the picture upload. */
+	public void context(String path, HttpHandler handler) {
+		contexts.put(path, handler);
 	}
 
 	/** Pages of an outside host that the setting points here: GET /site/<host>/... */
@@ -79,6 +92,9 @@ public class StandInServer {
 				}
 			}
 		});
+		for (Map.Entry<String, HttpHandler> c : contexts.entrySet()) {
+			http.createContext(c.getKey(), c.getValue());
+		}
 		http.start();
 		log("listening on 127.0.0.1:" + port);
 		return this;
@@ -166,7 +182,7 @@ public class StandInServer {
 	 */
 	public static void main(String[] args) throws IOException {
 		File file = new File(args.length > 0 ? args[0] : "standin-store.json");
-		StandInServer server = new StandInServer(new Store(file));
+		StandInServer server = new StandInServer(new Store(file), new File(file.getPath() + ".pictures"));
 		if (args.length >= 5 && "--add-account".equals(args[1])) {
 			String id = server.store.part(Accounts.Data.class).add(Long.parseLong(args[2]), args[3], args[4]).id;
 			server.store.save();

@@ -43,7 +43,8 @@ public class Launch {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new StandInServer(new Store(new File(System.getProperty("store", "standin-store.json")))).start();
+		File store = new File(System.getProperty("store", "standin-store.json"));
+		server = new StandInServer(new Store(store), new File(store.getPath() + ".pictures")).start();
 	}
 
 	@AfterClass
