@@ -13,6 +13,9 @@ import java.util.List;
 import static standin.server.Call.bytes;
 
 public class Wishes {
+	/** How long a new wish is pushed to others. */
+	public static final long PUSH_TIME_MS = 30 * 60 * 1000L;
+
 	/** sceneType: 0 text, 1 text and pictures, 2 music, 3 film. */
 	public static class Wish {
 		public int id;
@@ -56,6 +59,27 @@ public class Wishes {
 		w.id = nextId++;
 		wishes.add(w);
 		return w;
+	}
+
+	/** The wish is pushed from now on for PUSH_TIME_MS; a user pushes one wish at a time. */
+	public void startPush(Wish w, long now) {
+		for (Wish other : wishes) {
+			if (other.uid.equals(w.uid) && other.isPushing(now)) {
+				other.pushEndTime = now;
+			}
+		}
+		w.pushBeginTime = now;
+		w.pushEndTime = now + PUSH_TIME_MS;
+	}
+
+	/** The user's wish being pushed now, else null. */
+	public Wish pushing(String uid, long now) {
+		for (Wish w : wishes) {
+			if (w.uid.equals(uid) && w.isPushing(now)) {
+				return w;
+			}
+		}
+		return null;
 	}
 
 	/** A wish that exists and is not deleted, else null. */
