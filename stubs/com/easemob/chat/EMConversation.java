@@ -57,6 +57,11 @@ public class EMConversation {
         resetUnreadMsgCount();
     }
 
+    /** The messages, oldest first (a copy). */
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<EMMessage>(messages);
+    }
+
     public synchronized int getMsgCount() {
         return messages.size();
     }

@@ -14,16 +14,13 @@ import com.rentario.xinxin.R;
  * Binds the seven fields of RegAndResetActivity to their views and routes clicks of all nine views
  * to its OnClick method.
  */
-public class RegAndResetActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.rentario.xinxin.login.RegAndResetActivity target, Object source) {
+public class RegAndResetActivity$$ViewInjector<T extends RegAndResetActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findById(source, R.id.edit_reg_password);
     // Every view here is required. A layout without one of these ids throws when inject runs,
     // before any field is used.
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231227' for field 'edit_reg_password' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.edit_reg_password = (EditText) view;
+    view = finder.findRequiredView(source, R.id.edit_reg_password, "field 'edit_reg_password' and method 'OnClick'");
+    target.edit_reg_password = finder.castView(view, R.id.edit_reg_password, "field 'edit_reg_password'");
     // Even the text fields get click listeners. Taps on the phone and code fields reach OnClick
     // but match no case there.
     view.setOnClickListener(
@@ -34,11 +31,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.tv_user_agent);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131230743' for field 'tv_user_agent' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.tv_user_agent = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_user_agent, "field 'tv_user_agent' and method 'OnClick'");
+    target.tv_user_agent = finder.castView(view, R.id.tv_user_agent, "field 'tv_user_agent'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -47,11 +41,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.check_user_agent);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131230742' for field 'check_user_agent' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.check_user_agent = (CheckedTextView) view;
+    view = finder.findRequiredView(source, R.id.check_user_agent, "field 'check_user_agent' and method 'OnClick'");
+    target.check_user_agent = finder.castView(view, R.id.check_user_agent, "field 'check_user_agent'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -60,11 +51,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.edit_reg_auth);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231226' for field 'edit_reg_auth' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.edit_reg_auth = (EditText) view;
+    view = finder.findRequiredView(source, R.id.edit_reg_auth, "field 'edit_reg_auth' and method 'OnClick'");
+    target.edit_reg_auth = finder.castView(view, R.id.edit_reg_auth, "field 'edit_reg_auth'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -73,11 +61,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.edit_reg_phone);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231224' for field 'edit_reg_phone' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.edit_reg_phone = (EditText) view;
+    view = finder.findRequiredView(source, R.id.edit_reg_phone, "field 'edit_reg_phone' and method 'OnClick'");
+    target.edit_reg_phone = finder.castView(view, R.id.edit_reg_phone, "field 'edit_reg_phone'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -86,11 +71,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.btn_register);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231229' for field 'btn_register' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.btn_register = (Button) view;
+    view = finder.findRequiredView(source, R.id.btn_register, "field 'btn_register' and method 'OnClick'");
+    target.btn_register = finder.castView(view, R.id.btn_register, "field 'btn_register'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -99,11 +81,8 @@ public class RegAndResetActivity$$ViewInjector {
           target.OnClick(p0);
         }
       });
-    view = finder.findById(source, R.id.btn_get_captcha);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231225' for field 'btn_get_captcha' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.btn_get_captcha = (Button) view;
+    view = finder.findRequiredView(source, R.id.btn_get_captcha, "field 'btn_get_captcha' and method 'OnClick'");
+    target.btn_get_captcha = finder.castView(view, R.id.btn_get_captcha, "field 'btn_get_captcha'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -113,10 +92,7 @@ public class RegAndResetActivity$$ViewInjector {
         }
       });
     // btn_next is bound for its click only, and no field of the target is set from it.
-    view = finder.findById(source, R.id.btn_next);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231096' for method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
+    view = finder.findRequiredView(source, R.id.btn_next, "method 'OnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -126,10 +102,7 @@ public class RegAndResetActivity$$ViewInjector {
         }
       });
     // btn_back is wired the same way, giving clicks only.
-    view = finder.findById(source, R.id.btn_back);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231232' for method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
@@ -144,7 +117,7 @@ public class RegAndResetActivity$$ViewInjector {
    * Only the seven injected fields are cleared. Click listeners stay on the views and still hold
    * the target.
    */
-  public static void reset(com.rentario.xinxin.login.RegAndResetActivity target) {
+  @Override public void reset(T target) {
     target.edit_reg_password = null;
     target.tv_user_agent = null;
     target.check_user_agent = null;

@@ -289,7 +289,7 @@ public class RegAndResetActivity extends BaseActivity {
 
 		// Checks run in the order agreement, phone, code, password. The first failure shows a
 		// toast and stops.
-		if (!check_user_agent.isChecked()) {
+		if (cmd == CMD_REG && !check_user_agent.isChecked()) {
 			MyToast.show("亲，请同意阅读用户使用协议");
 			return;
 		}

@@ -7,6 +7,7 @@ import android.view.animation.AlphaAnimation;
 import cn.jpush.android.api.CustomPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
+import cn.pritenix.view.MyToast;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -271,6 +272,8 @@ public class StartUpActivity extends BaseActivity {
 				SharePrefUtil.saveString("user_detail", DataUtil.changeBean2Json(info));
 				
 			}
+			else
+				MyToast.show(req.tipmsg.utf8());
 		}
 
 		@Override

@@ -6,18 +6,15 @@ import butterknife.ButterKnife;
 
 import com.rentario.xinxin.R;
 
-public class WelcomeActivity$$ViewInjector {
+public class WelcomeActivity$$ViewInjector<T extends WelcomeActivity> implements ButterKnife.Injector<T> {
 
   /**
    * Both buttons call loginAndRegist with the clicked view. A missing id in the layout throws
    * IllegalStateException.
    */
-  public static void inject(ButterKnife.Finder finder, final com.rentario.xinxin.main.WelcomeActivity target, Object source) {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findById(source, R.id.btn_to_login);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231081' for method 'loginAndRegist' was not found. If this view is optional add '@Optional' annotation.");
-    }
+    view = finder.findRequiredView(source, R.id.btn_to_login, "method 'loginAndRegist'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
@@ -26,10 +23,7 @@ public class WelcomeActivity$$ViewInjector {
           target.loginAndRegist(p0);
         }
       });
-    view = finder.findById(source, R.id.btn_to_reg);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '2131231080' for method 'loginAndRegist' was not found. If this view is optional add '@Optional' annotation.");
-    }
+    view = finder.findRequiredView(source, R.id.btn_to_reg, "method 'loginAndRegist'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override public void onClick(
@@ -44,6 +38,6 @@ public class WelcomeActivity$$ViewInjector {
   /**
    * No view fields are bound, so reset has nothing to clear.
    */
-  public static void reset(com.rentario.xinxin.main.WelcomeActivity target) {
+  @Override public void reset(T target) {
   }
 }

@@ -861,6 +861,7 @@ public class DataUtil {
 	}
 
     public static void reportMsg(EMMessage message,HashMap<String,Object> ext){
+        Gson gson = getGsonInst();
         String userId = message.getTo().replace("run_", "");
         int type = 1;
         String gsonContent = "";
