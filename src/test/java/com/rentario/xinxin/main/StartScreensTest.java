@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +66,7 @@ public class StartScreensTest {
 		user.phoneNum = 13800138000L;
 		user.sex = 1;
 		user.birthday = "1990-01-01";
+		user.headUrl = "";
 		user.location = new MyLocation();
 		SharePrefUtil.saveString("user_detail", DataUtil.changeBean2Json(user));
 		MyApplication.getInst().user = user;
@@ -163,7 +165,7 @@ public class StartScreensTest {
 		MyApplication.getInst().lastPushMsg = new WishPushMsg();
 		main.showNewTrackFlag();
 		pairing.performClick();
-		Intent track = shadowOf(main).getNextStartedActivity();
+		Intent track = shadowOf((Activity) main).getNextStartedActivity();
 		assertEquals(WishTrackActivity.class.getName(), track.getComponent().getClassName());
 		assertNotNull(track.getParcelableExtra("KEY_WISH_PUSH"));
 		assertEquals(View.GONE, pairing.findViewById(R.id.tv_tab_badge).getVisibility());
