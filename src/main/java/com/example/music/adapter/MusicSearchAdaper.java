@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rentario.xinxin.R;
 import com.rentario.xinxin.app.MyApplication;
 import com.rentario.xinxin.bean.MusicInfo;
+import com.rentario.xinxin.heartsound._Adapter;
 import com.rentario.xinxin.util.DisplayImageOptionsUtil;
 
 import java.util.List;

@@ -782,7 +782,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 			if((wish != null) && (wish.picInfo != null) && (wish.picInfo.urlList != null) && (wish.picInfo.urlList.size() > index)) {
 				Intent intent = new Intent(MyApplication.getInst(), ShowImageActivity.class);
 				intent.putExtra("index", index);
-				intent.putStringArrayListExtra("urls", wish.picInfo.urlList);
+				intent.putExtra("KEY_WISH_PIC", wish.picInfo);
 				startActivity(intent);
 			}
 		}
@@ -1072,7 +1072,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 								recommend_list.onRefreshComplete();
 								
 								QueryRandomUserWishRsp rsp = (QueryRandomUserWishRsp)req.getExtension(Protocol.queryRandomUserWishRsp);
-								List<WishMsg> list = DataUtil.parseWishMsg(rsp.wishInfoList);
+								List<WishMsg> list = DataUtil.parseWishMsgList(rsp.wishInfo);
 								recommendReq.aidFilter = rsp.aidFilter.utf8();
 								
 								if((list != null) && (list.size() > 0)) {
@@ -1147,7 +1147,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 								
 								QueryNearbyUserWishRsp rsp = (QueryNearbyUserWishRsp) req.getExtension(Protocol.queryNearbyUserWishRsp);
 								nearbyReq.aidFilter = rsp.aidFilter.utf8();
-								List<WishMsg> list = DataUtil.parseWishMsg(rsp.wishInfoList);
+								List<WishMsg> list = DataUtil.parseWishMsgList(rsp.wishInfo);
 								if((list != null) && (list.size() > 0)) {
 									tv_nearby_list_null.setVisibility(View.GONE);
 									
@@ -1214,7 +1214,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 								
 								QueryFollowingUserWishRsp rsp = (QueryFollowingUserWishRsp)req.getExtension(Protocol.queryFollowingUserWishRsp);
 								attentionReq.aidFilter = rsp.aidFilter.utf8();
-								List<WishMsg> list = DataUtil.parseWishMsg(rsp.wishInfoList);
+								List<WishMsg> list = DataUtil.parseWishMsgList(rsp.wishInfo);
 								if((list != null) && (list.size() > 0)) {
 									tv_attention_list_null.setVisibility(View.GONE);
 									if(attentionAdapter == null) {

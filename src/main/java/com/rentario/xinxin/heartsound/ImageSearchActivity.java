@@ -326,6 +326,12 @@ public class ImageSearchActivity extends BaseActivity {
 			super(context, list);
 		}
 
+		int selectedIndex = -1;
+
+		public int getSelectedIndex() {
+			return selectedIndex;
+		}
+
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {

@@ -185,7 +185,7 @@ public class MinePublishActivity extends BaseActivity {
 					// msgList.
 					private void processDataLogic(List<WishInfo> wishs,
 							int pageSize) {
-						List<WishMsg> list = DataUtil.parseWishMsg(wishs);
+						List<WishMsg> list = DataUtil.parseWishMsgList(wishs);
 						ptrLv.onPullDownRefreshComplete();
 						ptrLv.onPullUpRefreshComplete();
 						if (list != null && list.size() > 0) {

@@ -3,42 +3,29 @@ package com.rentario.xinxin.heartsound;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.rentario.xinxin.R;
 
-public class PublishBasicActivity$$ViewInjector {
+public class PublishBasicActivity$$ViewInjector<T extends com.rentario.xinxin.heartsound.PublishBasicActivity> implements ButterKnife.Injector<T> {
   /**
    * All four views are required. Any missing id throws IllegalStateException here, so the layout
    * must contain each of them.
    */
-  public static void inject(ButterKnife.Finder finder, final PublishBasicActivity target, Object source) {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findById(source, R.id.layout);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.layout + "' for field 'viewContainner' was not found. If this view is optional add '@Optional' annotation.");
-    }
+    view = finder.findRequiredView(source, R.id.layout, "field 'viewContainner'");
     target.viewContainner = view;
-    view = finder.findById(source, R.id.edit_description);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.edit_description + "' for field 'edit_description' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.edit_description = (android.widget.EditText) view;
-    view = finder.findById(source, R.id.table_pics);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.table_pics + "' for field 'table_pics' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.table_pics = (cn.pritenix.view.NoScrollGridView) view;
-    view = finder.findById(source, R.id.tv_location);
-    if (view == null) {
-      throw new IllegalStateException("Required view with id '" + R.id.tv_location + "' for field 'edit_location' and method 'onOptionClick' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.edit_location = (android.widget.EditText) view;
+    view = finder.findRequiredView(source, R.id.edit_description, "field 'edit_description'");
+    target.edit_description = finder.castView(view, R.id.edit_description, "field 'edit_description'");
+    view = finder.findRequiredView(source, R.id.table_pics, "field 'table_pics'");
+    target.table_pics = finder.castView(view, R.id.table_pics, "field 'table_pics'");
+    view = finder.findRequiredView(source, R.id.tv_location, "field 'edit_location' and method 'onOptionClick'");
+    target.edit_location = finder.castView(view, R.id.tv_location, "field 'edit_location'");
     // Clicks on the location field are routed to onOptionClick.
     view.setOnClickListener(
-      new View.OnClickListener() {
-        @Override public void onClick(
-          android.view.View p0
-        ) {
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
           target.onOptionClick(p0);
         }
       });
@@ -47,7 +34,7 @@ public class PublishBasicActivity$$ViewInjector {
   /**
    * Clears the injected view references. After this they are null until inject runs again.
    */
-  public static void reset(PublishBasicActivity target) {
+  @Override public void reset(T target) {
     target.viewContainner = null;
     target.edit_description = null;
     target.table_pics = null;
