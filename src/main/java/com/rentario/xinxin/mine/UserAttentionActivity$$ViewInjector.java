@@ -4,34 +4,26 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class UserAttentionActivity$$ViewInjector
+public class UserAttentionActivity$$ViewInjector<T extends com.rentario.xinxin.mine.UserAttentionActivity> implements ButterKnife.Injector<T>
 {
 
   /**
    * Binds both required views from source to the activity's fields. Throws IllegalStateException
    * if either id is missing from the inflated layout, so the layout must be set first.
    */
-  public static void inject(final ButterKnife.Finder finder, final com.rentario.xinxin.mine.UserAttentionActivity target, Object source)
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = finder.findById(source, com.rentario.xinxin.R.id.tv_list_null);
-    if (view == null)
-    {
-      throw new IllegalStateException("Required view with id '" + com.rentario.xinxin.R.id.tv_list_null + "' for field 'tv_list_null' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.tv_list_null = (android.widget.TextView) view;
-    view = finder.findById(source, com.rentario.xinxin.R.id.listview);
-    if (view == null)
-    {
-      throw new IllegalStateException("Required view with id '" + com.rentario.xinxin.R.id.listview + "' for field 'listview' was not found. If this view is optional add '@Optional' annotation.");
-    }
-    target.listview = (android.widget.ListView) view;
+    view = finder.findRequiredView(source, com.rentario.xinxin.R.id.tv_list_null, "field 'tv_list_null'");
+    target.tv_list_null = finder.castView(view, com.rentario.xinxin.R.id.tv_list_null, "field 'tv_list_null'");
+    view = finder.findRequiredView(source, com.rentario.xinxin.R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, com.rentario.xinxin.R.id.listview, "field 'listview'");
   }
 
   /**
    * Clears both view fields.
    */
-  public static void reset(com.rentario.xinxin.mine.UserAttentionActivity target)
+  @Override public void reset(T target)
   {
     target.tv_list_null = null;
     target.listview = null;

@@ -1,64 +1,47 @@
 package com.rentario.xinxin.setting;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.rentario.xinxin.R;
 
-public class AccountSetting$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final AccountSetting target, Object source) {
+public class AccountSetting$$ViewInjector<T extends com.rentario.xinxin.setting.AccountSetting> implements ButterKnife.Injector<T> {
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findById(source, R.id.btn_register);
         // Every view here is required; a missing id fails at inject time with
         // IllegalStateException instead of leaving a null field.
-        if (view == null) {
-            throw new IllegalStateException("Required view with id '2131231229' for field 'btn_register' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-        }
-        target.btn_register = (Button) view;
+        view = finder.findRequiredView(source, R.id.btn_register, "field 'btn_register' and method 'OnClick'");
+        target.btn_register = finder.castView(view, R.id.btn_register, "field 'btn_register'");
         view.setOnClickListener(
-                new View.OnClickListener() {
-            @Override
-            public void onClick(
-            View p0)
-        {
-            target.OnClick(p0);
-        }
-        }
-        );
-        view = finder.findById(source, R.id.edit_reg_auth);
-        if (view == null) {
-            throw new IllegalStateException("Required view with id '2131231226' for field 'edit_reg_auth' was not found. If this view is optional add '@Optional' annotation.");
-        }
-        target.edit_reg_auth = (EditText) view;
-        view = finder.findById(source, R.id.btn_get_captcha);
-        if (view == null) {
-            throw new IllegalStateException("Required view with id '2131231225' for field 'btn_get_captcha' and method 'OnClick' was not found. If this view is optional add '@Optional' annotation.");
-        }
-        target.btn_get_captcha = (Button) view;
+            new DebouncingOnClickListener() {
+                @Override public void doClick(
+                    View p0
+                ) {
+                    target.OnClick(p0);
+                }
+            });
+        view = finder.findRequiredView(source, R.id.edit_reg_auth, "field 'edit_reg_auth'");
+        target.edit_reg_auth = finder.castView(view, R.id.edit_reg_auth, "field 'edit_reg_auth'");
+        view = finder.findRequiredView(source, R.id.btn_get_captcha, "field 'btn_get_captcha' and method 'OnClick'");
+        target.btn_get_captcha = finder.castView(view, R.id.btn_get_captcha, "field 'btn_get_captcha'");
         view.setOnClickListener(
-                new View.OnClickListener() {
-            @Override
-            public void onClick(
-            View p0)
-        {
-            target.OnClick(p0);
-        }
-        }
-        );
-        view = finder.findById(source, R.id.edit_reg_phone);
-        if (view == null) {
-            throw new IllegalStateException("Required view with id '2131231224' for field 'edit_reg_phone' was not found. If this view is optional add '@Optional' annotation.");
-        }
-        target.edit_reg_phone = (EditText) view;
+            new DebouncingOnClickListener() {
+                @Override public void doClick(
+                    View p0
+                ) {
+                    target.OnClick(p0);
+                }
+            });
+        view = finder.findRequiredView(source, R.id.edit_reg_phone, "field 'edit_reg_phone'");
+        target.edit_reg_phone = finder.castView(view, R.id.edit_reg_phone, "field 'edit_reg_phone'");
     }
 
     /**
      * Clears the bound fields so the activity no longer holds its views.
      */
-    public static void reset(AccountSetting target) {
+    @Override public void reset(T target) {
         target.btn_register = null;
         target.edit_reg_auth = null;
         target.btn_get_captcha = null;
