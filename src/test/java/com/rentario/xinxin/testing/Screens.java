@@ -1,0 +1,68 @@
+package com.rentario.xinxin.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.rentario.xinxin.app.CSession;
+import com.rentario.xinxin.app.MyApplication;
+import com.rentario.xinxin.domain.MyLocation;
+import com.rentario.xinxin.domain.UserDetail;
+import com.rentario.xinxin.util.DataUtil;
+import com.rentario.xinxin.util.SharePrefUtil;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Opening screens the way the app does: a signed-in user, the Intent a screen starts, a tap. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** A user as the server describes one; the signed-in one when passed to signIn. */
+    public static UserDetail user(String id, String nick, int sex, String province, String city) {
+        UserDetail user = new UserDetail();
+        user.id = id;
+        user.nickName = nick;
+        user.sex = sex;
+        user.birthday = "1990-08-15";
+        user.headUrl = "";
+        user.location = new MyLocation();
+        user.location.province = province;
+        user.location.city = city;
+        return user;
+    }
+
+    /** Signs the user in as a login leaves it: application, session and the cached profile. */
+    public static void signIn(UserDetail user) {
+        MyApplication.getInst().user = user;
+        CSession.getInst().setDatas(user.id, 13800000000L, user.nickName, "pw", "pw", user.headUrl, "ticket",
+                user.birthday);
+        SharePrefUtil.saveString("user_detail", DataUtil.changeBean2Json(user));
+    }
+
+    /** Creates, starts and resumes the activity the Intent names, with that Intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the view (past the screens' 500 ms double-tap guard) and returns what that started. */
+    public static Intent tap(Activity from, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
