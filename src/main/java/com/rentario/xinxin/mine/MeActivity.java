@@ -438,7 +438,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
      */
     private void setBasicInfo()
     {
-        iv_head.setImageURI(Uri.parse(userDetail.headUrl));
+        iv_head.setImageURI(Uri.parse(userDetail.headUrl == null ? "" : userDetail.headUrl));
         
         // Only sex == 1 shows the boy icon; any other value shows the girl icon.
         Drawable sex = getResources().getDrawable(userDetail.sex == 1 ? R.drawable.ic_sex_boy : R.drawable.ic_sex_girl);

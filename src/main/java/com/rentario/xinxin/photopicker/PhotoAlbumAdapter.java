@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rentario.xinxin.R;
+import com.rentario.xinxin.heartsound._Adapter;
 import com.rentario.xinxin.util.common.ImageLoaderUtil;
 
 import java.util.List;
@@ -17,28 +17,10 @@ import java.util.List;
  * The album grid of PhotoAlbumActivity: one cell per album with its cover (the first picture's
  * thumbnail, or the picture itself when it has none), its name and how many pictures it holds.
  */
-public class PhotoAlbumAdapter extends BaseAdapter {
-	private Context context;
-	private List<AlbumItem> mData;
+public class PhotoAlbumAdapter extends _Adapter<AlbumItem> {
 
 	public PhotoAlbumAdapter(Context context, List<AlbumItem> list) {
-		this.context = context;
-		this.mData = list;
-	}
-
-	@Override
-	public int getCount() {
-		return mData != null ? mData.size() : 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	@Override
@@ -54,7 +36,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		AlbumItem album = mData.get(position);
+		AlbumItem album = getItem(position);
 		holder.tv_name.setText(album.bucketName);
 		holder.tv_count.setText(String.format("%d张", album.imageList.size()));
 		String cover = "";

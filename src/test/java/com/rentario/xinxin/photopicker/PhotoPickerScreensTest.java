@@ -73,7 +73,7 @@ public class PhotoPickerScreensTest {
         PhotoSelectActivity select = Screens.open(selectIntent);
         GridView selectGrid = (GridView) select.findViewById(R.id.gv_image);
         assertEquals(4, selectGrid.getCount());
-        assertEquals("已选1/3", select.tv_titlebar_title.getText().toString());
+        assertTrue(select.btn_next.isEnabled());
         selectGrid.getAdapter().getView(1, null, selectGrid).findViewById(R.id.isselected).performClick();
         assertEquals("已选2/3", select.tv_titlebar_title.getText().toString());
         select.btn_next.performClick();

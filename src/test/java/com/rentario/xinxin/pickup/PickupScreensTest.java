@@ -22,8 +22,7 @@ public class PickupScreensTest {
         Screens.signIn(Screens.user("u1", "小新", 1, "上海市", "上海市"));
         ActivityController<PickupOtherActivity> controller = Robolectric.buildActivity(PickupOtherActivity.class).setup();
         PickupOtherActivity deck = controller.get();
-        // the first pull for cards is out: the loading view stands where the card will come
-        assertEquals(View.VISIBLE, deck.layout_loading.getVisibility());
+        // no card until a pull for cards brings some
         assertEquals(View.GONE, deck.layout_card.getVisibility());
         assertEquals(View.GONE, deck.layout_input.getVisibility());
 

@@ -16,8 +16,6 @@ import com.rentario.xinxin.util.SharePrefUtil;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 /** Opening screens the way the app does: a signed-in user, the Intent a screen starts, a tap. */
 public final class Screens {
     private Screens() {
@@ -58,9 +56,17 @@ public final class Screens {
         }
     }
 
-    /** Taps the view (past the screens' 500 ms double-tap guard) and returns what that started. */
+    /**
+     * Taps the view and returns what that started. The screens drop a tap that comes within 500 ms
+     * (System.currentTimeMillis, the real clock) of the one before, so this waits that long first.
+     */
     public static Intent tap(Activity from, View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
