@@ -278,7 +278,7 @@ public class Accounts {
 				GetForgetPasswdCheckCodeReq req = call.in(Protocol.getForgetPasswdCheckCodeReq);
 				Data data = call.store.part(Data.class);
 				if (data.byAccount(String.valueOf(req.phonenum)) == null) {
-					throw fail(4, "该手机号未注册");
+					throw fail(1, "该手机号未注册");
 				}
 				data.newCode("reset", req.phonenum);
 				call.out(Protocol.getForgetPasswdCheckCodeRsp, new GetForgetPasswdCheckCodeRsp.Builder().phonenum(req.phonenum).build());
