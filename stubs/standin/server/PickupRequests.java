@@ -370,8 +370,10 @@ public class PickupRequests {
 				GetCurrentWishPushStaticReq req = call.in(Protocol.getCurrentWishPushStaticReq);
 				Accounts.User u = Accounts.user(call, text(req.userID));
 				Wishes.Wish w = call.store.part(Wishes.class).pushing(u.id, System.currentTimeMillis());
+				// With no wish being pushed, the counts and times are 0 (the app reads them either way).
 				GetCurrentWishPushStaticRsp.Builder rsp = new GetCurrentWishPushStaticRsp.Builder().userID(req.userID)
-						.hasPushingWish(w == null ? 0 : 1);
+						.hasPushingWish(w == null ? 0 : 1).wishID(0).readUserCount(0).chatUserCount(0).pushBeginTime(0L)
+						.pushEndTime(0L);
 				if (w != null) {
 					Data data = call.store.part(Data.class);
 					rsp.wishID(w.id).readUserCount(data.of(w.id).size()).chatUserCount(data.chatCount(w.id))

@@ -171,8 +171,8 @@ public class HistoryCardActivity extends BaseActivity {
                                     adapter.addFirst(list);
                                 } else if (myReq.operateType == 3) {              //上拉
                                     // Pull-up is turned off once a page brings back fewer items
-                                    // than rsp.dataSize; after that only pull-down remains.
-                                    if(list.size() < rsp.dataSize){  //不再显示上拉
+                                    // than rsp.pageSize; after that only pull-down remains.
+                                    if(list.size() < rsp.pageSize){  //不再显示上拉
                                         ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                     }
                                     adapter.addList(list);        //上拉

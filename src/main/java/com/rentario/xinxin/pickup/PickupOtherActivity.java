@@ -272,8 +272,6 @@ public class PickupOtherActivity extends BaseActivity {
                     }
                 }
                 break;
-            // Execution continues into the movie case. If movieInfo is null it returns there; if
-            // the card carries both music and movie, both detail screens open.
             case R.id.layout_music:
                 if (currentWish != null && currentWish.musicInfo != null) {
                     MusicSearchResult music = new MusicSearchResult();
@@ -291,7 +289,7 @@ public class PickupOtherActivity extends BaseActivity {
                     intent.putExtra("id", currentWish.musicInfo.serverId);
                     startActivity(intent);
                 }
-                // 无 break，继续执行电影分支
+                break;
             case R.id.layout_movie:
                 if (currentWish == null || currentWish.movieInfo == null)
                     return;
@@ -400,6 +398,7 @@ public class PickupOtherActivity extends BaseActivity {
 
         NotificationCenter.defaultCenter().subscriber(MusicPlayEvent.class, musicPlaySubcriber);
         NotificationCenter.defaultCenter().subscriber(LogOffEvent.class, logoffSubscriber);
+        NotificationCenter.defaultCenter().subscriber(CurrentWishDeleteEvent.class, wishDeleteSubscriber);
 
         // Two threads keep the 15 s push query and the 1 s scan from waiting on each other. With a
         // fixed delay, each next run is counted from the end of the previous one.
@@ -425,6 +424,17 @@ public class PickupOtherActivity extends BaseActivity {
         }
     };
 
+    private Subscriber<CurrentWishDeleteEvent> wishDeleteSubscriber = new Subscriber<CurrentWishDeleteEvent>() {
+        @Override
+        public void onEvent(CurrentWishDeleteEvent event) {
+            // The wish being pushed was deleted, so its push is over now rather than at the next
+            // push query.
+            if (MyApplication.getInst().user != null)
+                MyApplication.getInst().user.hasPushWish = false;
+            updatePushTimer();
+        }
+    };
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -432,6 +442,7 @@ public class PickupOtherActivity extends BaseActivity {
         // task finish but starts no new runs.
         NotificationCenter.defaultCenter().unsubscribe(MusicPlayEvent.class, musicPlaySubcriber);
         NotificationCenter.defaultCenter().unsubscribe(LogOffEvent.class, logoffSubscriber);
+        NotificationCenter.defaultCenter().unsubscribe(CurrentWishDeleteEvent.class, wishDeleteSubscriber);
         if (executor != null) {
             executor.shutdown();
             executor = null;
@@ -673,17 +684,10 @@ public class PickupOtherActivity extends BaseActivity {
 
                             final List<RcmdWish> list = DataUtil.parseRcmdWishMsgList(rsp.rcmdWishInfo);
                             if (list != null && list.size() > 0) {
-                                if (type == 1) {
-                                    try {
-                                        // On the first pull, this sleep blocks the thread
-                                        // delivering the response for 2 s before the cards appear.
-                                        Thread.sleep(2000);
-                                    } catch (Exception e) {
-                                        TMLog.e(TAG, e);
-                                    }
-                                }
-
-                                runOnUiThread(new Runnable() {
+                                // On the first pull the cards appear 2 s later; the wait is a
+                                // delayed post on the main thread, not a sleep on the thread that
+                                // delivers every response.
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         layout_card.setVisibility(View.VISIBLE);
@@ -699,13 +703,18 @@ public class PickupOtherActivity extends BaseActivity {
                                             rcmdWishs.addAll(list);
                                             showCardAnimed();
                                         }
-                                    }
-                                });
 
-                                // hasCard is set back to true so the scan may refill again as the
-                                // queue drains.
-                                NotificationCenter.defaultCenter().publish(new NewCardEvent());
-                                hasCard = true;
+                                        // hasCard is set back to true so the scan may refill again
+                                        // as the queue drains.
+                                        NotificationCenter.defaultCenter().publish(new NewCardEvent());
+                                        hasCard = true;
+                                        // Once the queue holds 4 or more cards, a later drain to
+                                        // empty may show the loading view again.
+                                        if (rcmdWishs.size() >= 4) {
+                                            isLoadingViewShowed = false;
+                                        }
+                                    }
+                                }, type == 1 ? 2000 : 0);
                             } else {// 没有新心声
                                 hasCard = false;
                                 mHandler.postDelayed(new Runnable() {
@@ -725,29 +734,17 @@ public class PickupOtherActivity extends BaseActivity {
                             }, 15 * 1000);
                         }
 
-                        // If the loading view is still up, this waits 2 s, hides it, and shows the
-                        // empty state when the queue is still empty.
+                        // If the loading view is still up, it is hidden 2 s later, showing the empty
+                        // state when the queue is still empty.
                         if (layout_loading.getVisibility() == View.VISIBLE) {
-                            try {
-                                Thread.sleep(2000);
-                            } catch (Exception e) {
-                                TMLog.e(TAG, e);
-                            }
-
-                            runOnUiThread(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     layout_loading.setVisibility(View.GONE);
                                     if (rcmdWishs.size() <= 0)
                                         layout_no_card.setVisibility(View.VISIBLE);
                                 }
-                            });
-                        }
-
-                        // Once the queue holds 4 or more cards, a later drain to empty may show
-                        // the loading view again.
-                        if (rcmdWishs.size() >= 4) {
-                            isLoadingViewShowed = false;
+                            }, 2000);
                         }
                     }
 
@@ -967,7 +964,7 @@ public class PickupOtherActivity extends BaseActivity {
         sendRequest(Business.CMD_WishMsg.getValue(), WishMsg_subcmd_types.SUBCMD_UploadChatUser
                 .getValue(), request, null);
 
-        DataUtil.sendMessage(wish, false, text);
+        DataUtil.sendMessage(wish, currentWish.isFollowed, text);
 
         edit_content.setText(null);
         dissmissCard();
@@ -1001,6 +998,9 @@ public class PickupOtherActivity extends BaseActivity {
                                 MyApplication.getInst().user.pushEndTime = rsp.pushEndTime;
                                 MyApplication.getInst().user.hasPushWish = rsp.hasPushingWish == 1;
                                 if (MyApplication.getInst().user.hasPushWish) {
+                                    // A newly pushed wish starts counting its readers from 0.
+                                    if (pushMsg.wish == null || pushMsg.wish.id != rsp.wishID)
+                                        pushMsg.pushCount = 0;
                                     // When readUserCount rises above the stored pushCount,
                                     // needRefresh is raised and the main screen shows its track
                                     // flag. While needRefresh stays true, no further flag is
@@ -1023,7 +1023,8 @@ public class PickupOtherActivity extends BaseActivity {
                                     MyApplication.getInst().lastPushMsg = pushMsg;
 
                                     if (MyApplication.getInst().bottom_text_1 != null) {
-                                        int second = (int) ((rsp.pushEndTime - System.currentTimeMillis()) / 1000);
+                                        int second = (int) ((rsp.pushEndTime + SharePrefUtil.getLong("TIME_DIF", 0)
+                                                - System.currentTimeMillis()) / 1000);
                                         MyApplication.getInst().bottom_text_1.setText(String.format("配对中%s",
                                                 TimeUtils.getTimeDesc(context, second)));
                                     }
