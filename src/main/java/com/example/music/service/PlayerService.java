@@ -14,6 +14,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.pritenix.netsdk.config.NetSDKConfig;
 import com.rentario.xinxin.app.MyApplication;
 
 import java.io.IOException;
@@ -85,7 +86,7 @@ public class PlayerService extends Service {
 		    	  // reset() returns the player to idle so setDataSource() is allowed again after
 		    	  // an earlier play.
 		    	  mediaPlayer.reset();
-		    	  mediaPlayer.setDataSource(MyApplication.AUDIO_URL);  
+		    	  mediaPlayer.setDataSource(NetSDKConfig.mapUrl(MyApplication.AUDIO_URL));  
 		    	  mediaPlayer.prepareAsync();
                   // The state becomes STARTED as soon as preparation is requested, before
                   // onPrepared, so isPlaying() is already true and the playing broadcast goes out

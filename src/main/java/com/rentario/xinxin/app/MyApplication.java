@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import cn.dortanor.wishapi.http.HttpUtil;
 import cn.pritenix.view.MyToast;
 
 import com.baidu.location.BDLocation;
@@ -27,6 +28,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritenix.netsdk.NetworkEngine;
+import com.pritenix.netsdk.config.NetSDKConfig;
 import com.rentario.xinxin.configs.FrescoConstants;
 import com.rentario.xinxin.domain.MyLocation;
 import com.rentario.xinxin.domain.UserDetail;
@@ -37,6 +39,7 @@ import com.rentario.xinxin.notification.NotificationCenter;
 import com.rentario.xinxin.util.CommonUitl;
 import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.SharePrefUtil;
+import com.rentario.xinxin.util.common.TaskUtil;
 import com.rentario.xinxin.util.UploadUtil;
 import com.rentario.xinxin.util.common.DirectoryUtil;
 import com.rentario.xinxin.util.common.NetworkHelper;
@@ -46,6 +49,8 @@ import com.rentario.xinxin.util.log.TMLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jonathanfinerty.once.Once;
 
@@ -306,12 +311,38 @@ public class MyApplication extends Application {
     private static OnGetMusicCallBack getMusicCallBack;
 
     /**
+     * The song page's player element (xiami.audio) names the audio: its src is read from the page
+     * when the page gives it, on the main thread. Otherwise the page is loaded in the hidden
+     * WebView, whose script hands xiami.audio.src back through MusicPlayStatus.setMusicSrc.
+     */
+    public void getMusicFileUrl(final String songAlt, final String musicID, final OnGetMusicCallBack callBack) {
+        TaskUtil.executeAsync(new Runnable() {
+            @Override
+            public void run() {
+                final Matcher audio = AUDIO_SRC.matcher(String.valueOf(HttpUtil.get(songAlt, null)));
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (audio.find()) {
+                            callBack.onSuccess(musicID, audio.group(1));
+                        } else {
+                            getMusicFileUrlByScript(songAlt, musicID, callBack);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private static final Pattern AUDIO_SRC = Pattern.compile("<audio[^>]*\\ssrc=\"([^\"]+)\"");
+
+    /**
      * Loads songAlt in the hidden WebView, then runs script that hands xiami.audio.src back
      * through MusicPlayStatus.setMusicSrc. If nothing arrives within 500 ms, callBack.onFailed is
      * called with songAlt. Only one request is tracked at a time, because a new call replaces the
      * client callback and getMusicCallBack.
      */
-    public void getMusicFileUrl(final String songAlt, final String musicID, final OnGetMusicCallBack callBack) {
+    private void getMusicFileUrlByScript(final String songAlt, final String musicID, final OnGetMusicCallBack callBack) {
         client.loadUrl(songAlt, new OnPageLoadCallBack() {
             @Override
             public void onSuccess() {
@@ -621,12 +652,13 @@ public class MyApplication extends Application {
 
 
         /**
-         * Replaces any pending callback and URL, so an earlier load is no longer reported.
+         * Replaces any pending callback and URL, so an earlier load is no longer reported. The URL
+         * goes where the setting points its host (NetSDKConfig.mapUrl).
          */
         public void loadUrl(String url, OnPageLoadCallBack callBack) {
             this.pageLoadCallBack = callBack;
-            this.currentUrl = url;
-            webView.loadUrl(url);
+            this.currentUrl = NetSDKConfig.mapUrl(url);
+            webView.loadUrl(currentUrl);
         }
     }
 

@@ -43,6 +43,7 @@ import com.rentario.xinxin.util.log.TMLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -144,7 +145,7 @@ public class ImageSearchActivity extends BaseActivity {
 			return;
 		}
 		final StringBuffer param = new StringBuffer(url);
-		param.append("&q=").append(key);
+		param.append("&q=").append(URLEncoder.encode(key));
 		// The first request starts at 0, later ones one past the previous lastindex, e.g.
 		// lastindex 29 gives sn=30.
 		param.append("&sn=").append(lastindex == 0 ? lastindex : lastindex + 1);
@@ -190,12 +191,12 @@ public class ImageSearchActivity extends BaseActivity {
 			if (mAdaper == null) {
 				mAdaper = new ImageAdapter(MyApplication.getInst(), result.list);
 				gridView.setAdapter(mAdaper);
-				if (result.end) {
+				if (!result.end) {
 					gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				}
 			} else {
 				if (page == 1) {
-					if (result.end) {
+					if (!result.end) {
 						gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 					}
 					// Page 1 replaces the grid contents; later pages append.

@@ -162,6 +162,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 		album_list = (HorizontalListView) header.findViewById(R.id.album_list);
 		actor_list = (HorizontalListView) header.findViewById(R.id.actor_list);
 		header.findViewById(R.id.btn_more).setOnClickListener(this);
+		header.findViewById(R.id.tv_relate_wish).setOnClickListener(this);
 		tv_desc.setOnClickListener(this);
 		btn_send.setOnClickListener(this);
 		
@@ -277,6 +278,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 								try {
 									if (pageNum == 1) {
 										listview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+										lastestTime = comments.get(0).datetime;
 									}
 
 									// Page comments are shifted back by the absolute gap between

@@ -22,7 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.net.handlers.MessageHandler;
 import com.net.protocol.Business;
 import com.net.protocol.Protocol;
-import com.net.protocol.QueryHistoryWishRsp;
+import com.net.protocol.QueryMovieRelatedWishReq;
+import com.net.protocol.QueryMovieRelatedWishRsp;
 import com.net.protocol.ReportWishReq;
 import com.net.protocol.Request;
 import com.net.protocol.WishMsg_subcmd_types;
@@ -119,7 +120,17 @@ public class MovieRelateWishActivity extends BaseActivity {
         }, 200);
     }
 
+    /**
+     * Asks for the wishes about this movie (sceneID), echoing the aidFilter of the last reply.
+     */
     private void requestData() {
+        QueryMovieRelatedWishReq req = new QueryMovieRelatedWishReq.Builder()
+                .userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
+                .operateType(myReq.operateType)
+                .aidFilter(ByteString.encodeUtf8(myReq.aidFilter))
+                .sceneID(serverId).build();
+        Request request = new Request.Builder().setExtension(Protocol.queryMovieRelatedWishReq, req).build();
+        sendRequest(Business.CMD_WishMsg.getValue(), WishMsg_subcmd_types.SUBCMD_QueryMovieRelatedWish.getValue(), request, msgHandler);
     }
 
 
@@ -153,8 +164,9 @@ public class MovieRelateWishActivity extends BaseActivity {
                         // instead.
                         if (req.errcode == 0) {
                             if (msg.getCmd() == Business.CMD_WishMsg.getValue()
-                                    && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryHistoryWish.getValue()) {
-                                QueryHistoryWishRsp rsp = req.getExtension(Protocol.queryHistoryWishRsp);
+                                    && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryMovieRelatedWish.getValue()) {
+                                QueryMovieRelatedWishRsp rsp = req.getExtension(Protocol.queryMovieRelatedWishRsp);
+                                myReq.aidFilter = rsp.aidFilter.utf8();
                                 List<WishMsg> list = DataUtil.parseWishMsgList(rsp.wishInfo);
                                 if (list != null && list.size() > 0) {
                                     tv_list_null.setVisibility(View.GONE);
@@ -212,8 +224,8 @@ public class MovieRelateWishActivity extends BaseActivity {
 
         @Override
         public boolean match(int command, int subcmd) {
-            // This handler only receives history queries and wish reports under CMD_WishMsg.
-            return (command == Business.CMD_WishMsg.getValue() && (subcmd == WishMsg_subcmd_types.SUBCMD_QueryHistoryWish.getValue()
+            // This handler only receives related-wish queries and wish reports under CMD_WishMsg.
+            return (command == Business.CMD_WishMsg.getValue() && (subcmd == WishMsg_subcmd_types.SUBCMD_QueryMovieRelatedWish.getValue()
                     || subcmd == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()));
         }
     };

@@ -211,7 +211,7 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
 
                         @Override
                         public void onFailed(String key, int myPage, int limit) {
-                            if (key.endsWith(name) && myPage == page) {
+                            if (key.equals(name) && myPage == page) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -161,6 +161,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
 		}	
 
 		tv_song_lrc.setOnClickListener(this);
+		header.findViewById(R.id.tv_relate_wish).setOnClickListener(this);
 		iv_play.setOnClickListener(this);
 		btn_send.setOnClickListener(this);
 		if (music != null) {

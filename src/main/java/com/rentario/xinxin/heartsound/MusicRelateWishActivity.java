@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.net.handlers.MessageHandler;
 import com.net.protocol.Business;
 import com.net.protocol.Protocol;
+import com.net.protocol.QueryMusicRelatedWishReq;
 import com.net.protocol.QueryMusicRelatedWishRsp;
 import com.net.protocol.ReportWishReq;
 import com.net.protocol.Request;
@@ -109,7 +110,17 @@ public class MusicRelateWishActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Asks for the wishes about this music (sceneID), echoing the aidFilter of the last reply.
+     */
     private void requestData() {
+        QueryMusicRelatedWishReq req = new QueryMusicRelatedWishReq.Builder()
+                .userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
+                .operateType(myReq.operateType)
+                .aidFilter(ByteString.encodeUtf8(myReq.aidFilter))
+                .sceneID(serverId).build();
+        Request request = new Request.Builder().setExtension(Protocol.queryMusicRelatedWishReq, req).build();
+        sendRequest(Business.CMD_WishMsg.getValue(), WishMsg_subcmd_types.SUBCMD_QueryMusicRelatedWish.getValue(), request, msgHandler);
     }
 
     @Override
@@ -166,6 +177,7 @@ public class MusicRelateWishActivity extends BaseActivity {
                             if (msg.getCmd() == Business.CMD_WishMsg.getValue()
                                     && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryMusicRelatedWish.getValue()) {
                                 QueryMusicRelatedWishRsp rsp = req.getExtension(Protocol.queryMusicRelatedWishRsp);
+                                myReq.aidFilter = rsp.aidFilter.utf8();
                                 List<WishMsg> list = DataUtil.parseWishMsgList(rsp.wishInfo);
                                 if (list != null && list.size() > 0) {
                                     tv_list_null.setVisibility(View.GONE);

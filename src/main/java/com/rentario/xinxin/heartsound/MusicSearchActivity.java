@@ -343,7 +343,7 @@ public class MusicSearchActivity extends BaseActivity implements
 
 					@Override
 					public void onFailed(String key, int myPage, int limit) {
-						if (!key.endsWith(name) || page != myPage) {
+						if (!key.equals(name) || page != myPage) {
 							return;
 						}
 

@@ -135,9 +135,9 @@ public class PublishPicActivity extends BaseActivity {
             if (picList.size() == 0)
                 return;
 
-            // 删除第一张时重新计算图片宽高
-            if (position == 0 && picList.size() > 0) {
-                String path = picList.get(0);
+            // 删除第一张时重新计算图片宽高: from the picture that becomes the first
+            if (position == 0 && picList.size() > 1) {
+                String path = picList.get(1);
                 File file = new File(path);
                 Bitmap bitmap = ImageCompressUtil.getBitmapByPath(path);
                 if (file.length() <= IMAGE_SIZE_LIMIT) {
@@ -466,9 +466,12 @@ public class PublishPicActivity extends BaseActivity {
         String key = CommonUitl.getUUID() + ".jpg";
         File file = new File(path);
         bitmap = ImageCompressUtil.getBitmapByPath(path);
+        // The wish's width and height are its first picture's.
         if (file.length() <= IMAGE_SIZE_LIMIT) {
-            wishPic.width = bitmap.getWidth();
-            wishPic.height = bitmap.getHeight();
+            if (currentImgIndex == 0) {
+                wishPic.width = bitmap.getWidth();
+                wishPic.height = bitmap.getHeight();
+            }
         } else {
             // Quality compression writes to a cache file named by the current time, and dimensions
             // come from that file, not from the original.
@@ -479,8 +482,10 @@ public class PublishPicActivity extends BaseActivity {
             ImageCompressUtil.writeBitmapToFile(bytes, filePath);
             path = filePath;
             ImageCompressUtil.Size s = ImageCompressUtil.getBitmapSize(path);
-            wishPic.width = s.width;
-            wishPic.height = s.height;
+            if (currentImgIndex == 0) {
+                wishPic.width = s.width;
+                wishPic.height = s.height;
+            }
         }
         ImageUploadManager.getInst().uploadImage(path,
                 token.token, key, imageUploadCallBack);
@@ -524,15 +529,15 @@ public class PublishPicActivity extends BaseActivity {
                     sendRequest(Business.CMD_WishMsg.getValue(), (short) WishMsg_subcmd_types.SUBCMD_SendTextPicWish.getValue(), req, msgHandler);
                 } else {
                     // 还有图片待上传
+                    // The index moves to the next picture first: when a token must be requested,
+                    // the reply handler calls startUpload, which uploads the picture at
+                    // currentImgIndex.
+                    currentImgIndex++;
                     token = getToken();
                     if (token == null || token.isExpried()) {
                         requestToken();
                         return;
                     }
-                    // Index advances only after a valid token is confirmed. When a token must be
-                    // requested, the reply handler calls startUpload, which uploads the picture at
-                    // the unchanged currentImgIndex.
-                    currentImgIndex++;
                     String keyL = CommonUitl.getUUID() + ".jpg";
                     // Pictures after the first go through getCompressedImagePath with MAX_WIDTH
                     // and MAX_HEIGHT, unlike startUpload, and wishPic width and height are not
