@@ -186,9 +186,7 @@ public class PublishRequests {
 			@Override
 			public void handle(Call call) {
 				QueryMusicCommentReq req = call.in(Protocol.queryMusicCommentReq);
-				Accounts.user(call, text(req.userID));
-				Scene s = call.store.part(Scenes.class).find(MUSIC, number(req.sceneID), text(req.musicID), text(req.songName), false);
-				Page<Comment> page = comments(s, req.operateType, text(req.aidFilter));
+				Page<Comment> page = comments(call, MUSIC, req.userID, req.sceneID, req.musicID, req.operateType, req.aidFilter);
 				List<MusicCommentInfo> infos = new ArrayList<MusicCommentInfo>();
 				for (Comment c : page.items) {
 					infos.add(new MusicCommentInfo.Builder().commentID(c.id).userID(bytes(c.uid)).datetime(c.time)
@@ -223,9 +221,7 @@ public class PublishRequests {
 			@Override
 			public void handle(Call call) {
 				QueryMovieCommentReq req = call.in(Protocol.queryMovieCommentReq);
-				Accounts.user(call, text(req.userID));
-				Scene s = call.store.part(Scenes.class).find(MOVIE, number(req.sceneID), text(req.doubanID), text(req.title), false);
-				Page<Comment> page = comments(s, req.operateType, text(req.aidFilter));
+				Page<Comment> page = comments(call, MOVIE, req.userID, req.sceneID, req.doubanID, req.operateType, req.aidFilter);
 				List<MovieCommentInfo> infos = new ArrayList<MovieCommentInfo>();
 				for (Comment c : page.items) {
 					infos.add(new MovieCommentInfo.Builder().commentID(c.id).userID(bytes(c.uid)).datetime(c.time)
@@ -351,7 +347,11 @@ public class PublishRequests {
 
 	// ---------------------------------------------------------------- comments
 
-	private static Page<Comment> comments(Scene s, Integer operateType, String aidFilter) {
+	/** A page of the comments on the scene that the request names (by sceneID, else by the site's id). */
+	private static Page<Comment> comments(Call call, String kind, ByteString userID, Integer sceneID, ByteString siteId,
+			Integer operateType, ByteString aidFilter) {
+		Accounts.user(call, text(userID));
+		Scene s = call.store.part(Scenes.class).find(kind, number(sceneID), text(siteId), "", false);
 		List<Comment> newestFirst = new ArrayList<Comment>();
 		for (int i = s == null ? -1 : s.comments.size() - 1; i >= 0; i--) {
 			newestFirst.add(s.comments.get(i));
@@ -361,7 +361,7 @@ public class PublishRequests {
 			public long of(Comment c) {
 				return c.id;
 			}
-		}, number(operateType), aidFilter);
+		}, number(operateType), text(aidFilter));
 	}
 
 	private static Comment addComment(Call call, Scene s, ByteString userID, ByteString text) {

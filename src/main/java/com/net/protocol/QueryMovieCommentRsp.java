@@ -49,7 +49,8 @@ public final class QueryMovieCommentRsp extends Message
     public final Integer dataSize;
     @ProtoField(
         label = com.squareup.wire.Message.Label.REPEATED,
-        tag = 5
+        tag = 5,
+        messageType = MovieCommentInfo.class
     )
     public final List<MovieCommentInfo> movieCommentInfo;
 

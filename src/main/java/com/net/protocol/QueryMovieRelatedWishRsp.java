@@ -49,7 +49,8 @@ public final class QueryMovieRelatedWishRsp extends Message
     public final Integer dataSize;
     @ProtoField(
         label = com.squareup.wire.Message.Label.REPEATED,
-        tag = 5
+        tag = 5,
+        messageType = WishInfo.class
     )
     public final List<WishInfo> wishInfo;
 

@@ -32,7 +32,7 @@ public final class QueryMusicCommentRsp extends Message {
 	@ProtoField(type = Datatype.UINT32, tag = 4)
 	public final Integer dataSize;
 
-	@ProtoField(label = Label.REPEATED, tag = 5)
+	@ProtoField(label = Label.REPEATED, tag = 5, messageType = MusicCommentInfo.class)
 	public final List<MusicCommentInfo> musicCommentInfo;
 
 	public QueryMusicCommentRsp(ByteString userID, ByteString aidFilter,

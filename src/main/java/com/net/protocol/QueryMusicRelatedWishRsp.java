@@ -43,7 +43,7 @@ public final class QueryMusicRelatedWishRsp extends Message {
   @ProtoField(type = Datatype.UINT32, tag = 4)
   public final Integer dataSize;
 
-  @ProtoField(label = Label.REPEATED, tag = 5)
+  @ProtoField(label = Label.REPEATED, tag = 5, messageType = WishInfo.class)
   public final List<WishInfo> wishInfo;
 
   public QueryMusicRelatedWishRsp(ByteString userID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<WishInfo> wishInfo) {
