@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import cn.dortanor.wishapi.http.HttpUtil;
 import cn.dortanor.wishapi.http.WishHttp;
 import cn.dortanor.wishapi.movie.MovieComment;
@@ -15,6 +13,7 @@ import cn.dortanor.wishapi.music.MusicComment;
 import cn.dortanor.wishapi.music.MusicSearchResult;
 import cn.dortanor.wishapi.music.MusicService_1;
 
+import com.rentario.xinxin.testing.StandIn;
 import com.rentario.xinxin.util.CommonUitl;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +29,12 @@ import standin.server.StandInServer;
 
 /** The music and film services' parsing of the sites' pages, as the stand-in sites serve them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WishApiSitesTest {
     private StandInServer server;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer().start();
+        server = StandIn.start();
     }
 
     @After
