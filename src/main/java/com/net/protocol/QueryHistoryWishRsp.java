@@ -49,8 +49,7 @@ public final class QueryHistoryWishRsp extends Message
     public final Integer dataSize;
     @ProtoField(
         label = com.squareup.wire.Message.Label.REPEATED,
-        tag = 5
-    )
+        tag = 5, messageType = WishInfo.class)
     public final List<WishInfo> wishInfo;
 
     public QueryHistoryWishRsp(ByteString userID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<WishInfo> wishInfo)

@@ -26,7 +26,7 @@ public final class QueryRcmdWishRsp extends Message
   /**
    * Repeated field holding RcmdWishInfo entries. The constructor stores it immutably.
    */
-  @ProtoField(tag=3, label=Message.Label.REPEATED)
+  @ProtoField(tag=3, label=Message.Label.REPEATED, messageType = RcmdWishInfo.class)
   public final List<RcmdWishInfo> rcmdWishInfo;
   
   public QueryRcmdWishRsp(ByteString userID, ByteString aidFilter, List<RcmdWishInfo> rcmdWishInfo)

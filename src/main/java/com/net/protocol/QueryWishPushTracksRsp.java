@@ -53,7 +53,7 @@ public final class QueryWishPushTracksRsp extends Message {
 	@ProtoField(tag = 5, type = Datatype.UINT32)
 	public final Integer dataSize;
 
-	@ProtoField(label = Label.REPEATED, tag = 6)
+	@ProtoField(label = Label.REPEATED, tag = 6, messageType = WishTracksInfo.class)
 	public final List<WishTracksInfo> wishTracksInfo;
 
 	@ProtoField(tag = 7, type = Datatype.UINT32)

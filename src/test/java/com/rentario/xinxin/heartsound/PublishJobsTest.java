@@ -21,7 +21,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.dortanor.wishapi.http.HttpUtil;
 import cn.dortanor.wishapi.http.WishHttp;
@@ -63,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +85,6 @@ public class PublishJobsTest {
 
     @Before
     public void start() throws Exception {
-        // ButterKnife lets one click through and re-enables clicks from a posted task; a test that
-        // ended before that task ran leaves every later @OnClick dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         server = StandIn.start();
         me = StandIn.account(server, 13800000001L, "secret", "小海", 1);
         StandIn.signIn(13800000001L, "secret");
