@@ -16,6 +16,9 @@ import com.rentario.xinxin.util.SharePrefUtil;
 
 import org.robolectric.Robolectric;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** Opening screens the way the app does: a signed-in user, the Intent a screen starts, a tap. */
 public final class Screens {
     private Screens() {
@@ -56,16 +59,23 @@ public final class Screens {
         }
     }
 
+    private static final Map<Activity, Long> lastTaps = new WeakHashMap<Activity, Long>();
+
     /**
      * Taps the view and returns what that started. The screens drop a tap that comes within 500 ms
-     * (System.currentTimeMillis, the real clock) of the one before, so this waits that long first.
+     * (System.currentTimeMillis, the real clock) of their last one, so a second tap on a screen
+     * waits that long.
      */
     public static Intent tap(Activity from, View view) {
+        Long last = lastTaps.get(from);
         try {
-            Thread.sleep(510);
+            if (last != null) {
+                Thread.sleep(Math.max(0, last + 510 - System.currentTimeMillis()));
+            }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        lastTaps.put(from, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
