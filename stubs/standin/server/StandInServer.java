@@ -141,6 +141,7 @@ public class StandInServer {
 		Call.Handler handler = handlers.get((cmd << 16) | subcmd);
 		try {
 			if (handler == null) {
+				log("no handler for command " + cmd + "/" + subcmd);
 				throw Call.fail(1, "服务器不支持该请求");
 			}
 			synchronized (store) {
