@@ -94,6 +94,16 @@ public class WishTrackActivity extends BaseActivity implements View.OnClickListe
 		super.onPause();
 		isFocus = false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed screen's countdown must not run on and end a later push when it reaches 0.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
 	/**
 	 * Created on the main thread, so timer ticks posted here update views safely. Each MSG_TIMER
 	 * is one elapsed second.

@@ -51,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,6 +73,8 @@ public class PickupJobsTest {
     private StandInServer server;
     private Accounts.User me;
     private ActivityController<MainActivity> main;
+    /** Screens opened from the main screen, closed after the test. */
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @Before
     public void startServer() {
@@ -81,6 +84,9 @@ public class PickupJobsTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         if (main != null) {
             main.pause().stop().destroy();
         }
@@ -149,6 +155,14 @@ public class PickupJobsTest {
     private PickupOtherActivity openDeck() {
         main = Robolectric.buildActivity(MainActivity.class, StandIn.signIn(PHONE, "secret12")).setup();
         return (PickupOtherActivity) main.get().getCurrentActivity();
+    }
+
+    /** Opens the screen an Intent names, as Screens.open does, and closes it after the test. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
     }
 
     private View pairingButton() {
@@ -285,7 +299,6 @@ public class PickupJobsTest {
         ((EditText) deck.findViewById(R.id.edit_content)).setText("嗨嗨");
         Screens.tap(deck, deck.findViewById(R.id.btn_send));
         assertEquals("回应至少三个字哦~", StandIn.lastToast());
-
         ((EditText) deck.findViewById(R.id.edit_content)).setText("你好呀");
         Screens.tap(deck, deck.findViewById(R.id.btn_send));
         until("the answer is reported and the card gone", new Callable<Boolean>() {
@@ -317,7 +330,7 @@ public class PickupJobsTest {
         pairingButton().performClick();
         Intent intent = shadowOf((Activity) main.get()).getNextStartedActivity();
         assertEquals(WishTrackActivity.class.getName(), intent.getComponent().getClassName());
-        final WishTrackActivity track = Screens.open(intent);
+        final WishTrackActivity track = open(WishTrackActivity.class, intent);
         final ListView list = ((PullToRefreshListView) track.findViewById(R.id.listview)).getRefreshableView();
         until("the tracks", new Callable<Boolean>() {
             @Override
@@ -362,7 +375,7 @@ public class PickupJobsTest {
         });
         pairingButton().performClick();
         Intent trackIntent = shadowOf((Activity) main.get()).getNextStartedActivity();
-        WishTrackActivity track = Screens.open(trackIntent);
+        WishTrackActivity track = open(WishTrackActivity.class, trackIntent);
 
         // the wish's detail, where it is deleted
         Intent detail = Screens.tap(track, track.findViewById(R.id.btn_next));
@@ -378,7 +391,7 @@ public class PickupJobsTest {
         assertTrue(track.isFinishing());
 
         // a track opened as the wish is deleted elsewhere closes, telling its caller
-        final WishTrackActivity stale = Screens.open(trackIntent);
+        final WishTrackActivity stale = open(WishTrackActivity.class, trackIntent);
         until("the deleted wish's track closes", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -400,7 +413,8 @@ public class PickupJobsTest {
         answer(WishMsg_subcmd_types.SUBCMD_FinishPushingWish, new Request.Builder().setExtension(
                 Protocol.finishPushingWishReq, new FinishPushingWishReq.Builder().userID(ByteString.encodeUtf8(ann.id)).build()));
         PickupOtherActivity deck = openDeck();
-        final HistoryCardActivity history = Screens.open(Screens.tap(deck, deck.findViewById(R.id.tv_view_history)));
+        final HistoryCardActivity history = open(HistoryCardActivity.class,
+                Screens.tap(deck, deck.findViewById(R.id.tv_view_history)));
         final ListView list = history.ptrLv.getRefreshableView();
         until("the first page", new Callable<Boolean>() {
             @Override

@@ -75,9 +75,10 @@ public final class Screens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        lastTaps.put(from, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        // after the click: the screen notes its own time during it
+        lastTaps.put(from, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
