@@ -45,6 +45,8 @@ public class StandInServer {
 		this.store = store;
 		new Uploads(this, pictures).register();
 		new Accounts().register(this);
+		new SettingRequests().register(this);
+		new ChatRequests().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
 		}
