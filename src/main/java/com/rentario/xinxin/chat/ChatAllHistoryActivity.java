@@ -266,10 +266,10 @@ public class ChatAllHistoryActivity extends BaseActivity {
 					tv_inbox_list_null.setVisibility(View.GONE);
 				}
 				if(newList.size() > 0){
-					// Ids are joined with a leading comma, e.g. users a and b give ",a,b".
+					// Ids are joined with commas, e.g. users a and b give "a,b".
 					StringBuffer sb = new StringBuffer();
 					for(ChatUser user : newList){
-						sb.append(",");
+						if(sb.length() > 0) sb.append(",");
 						sb.append(user.getUserId());
 					}
 					IsBatchFollowedReq req = new IsBatchFollowedReq.Builder()

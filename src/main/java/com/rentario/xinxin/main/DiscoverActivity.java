@@ -51,11 +51,11 @@ public class DiscoverActivity extends BaseActivity{
 				user.setSex(1);
 				user.setNickname("心贰");
 				user.save();
+				// The welcome message comes with the new contact, once.
+				EMChatManager.getInstance().importMessage(
+						DataUtil.createReceivedTextMsg("我是心心的运营人员「心贰」，有什么问题或者改进意见，可以随时反馈给我哦~", id,
+								CSession.getInst().getUuid()), true);
 			}
-			// This import runs on every tap, not only when the contact row is first created.
-			EMChatManager.getInstance().importMessage(
-					DataUtil.createReceivedTextMsg("我是心心的运营人员「心贰」，有什么问题或者改进意见，可以随时反馈给我哦~", id,
-							CSession.getInst().getUuid()), true);
 			Intent intent1 = new Intent(getApplicationContext(), ChatActivity.class);
 			intent1.putExtra("conversation", user);
 			startActivity(intent1);

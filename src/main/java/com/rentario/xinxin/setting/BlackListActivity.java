@@ -183,7 +183,7 @@ public class BlackListActivity extends BaseActivity {
 									adapter.notifyDataSetChanged();
 								} else { // 上拉加载的时候
 									if (rsp.dataSize < rsp.pageSize) {
-										ptrLv.setMode(Mode.PULL_FROM_END);
+										ptrLv.setMode(Mode.DISABLED);
 									}
 									adapter.addList(list);
 									adapter.notifyDataSetChanged();
@@ -195,7 +195,12 @@ public class BlackListActivity extends BaseActivity {
 				} else {
 					// An empty result before any rows were loaded shows the empty-list text.
 					if (adapter == null) {
-						tv_list_null.setVisibility(View.VISIBLE);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								tv_list_null.setVisibility(View.VISIBLE);
+							}
+						});
 					}
 					// An empty page after type 2 or 3 turns pull off; an empty type 1 reload keeps
 					// the current mode.

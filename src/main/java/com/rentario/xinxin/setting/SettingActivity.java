@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
 		} else if (rsp.updateType == 101) {
 
 			dialog.setText("当前版本:" + CommonUitl.getAppVersion(context) + ",最新版本："
-					+ rsp.clientLatestVersionUrl.utf8());
+					+ rsp.clientLatestVersion.utf8());
 			dialog.setCancleText(getString(R.string.str_cancle));
 			dialog.setCallback(new CustomDialog.CustomDialogCallBack() {
 				@Override
@@ -276,7 +276,7 @@ public class SettingActivity extends BaseActivity {
 			});
 		} else if (rsp.updateType == 102) {
 			dialog.setText("当前版本:" + CommonUitl.getAppVersion(context) + ",最新版本："
-					+ rsp.clientLatestVersionUrl.utf8());
+					+ rsp.clientLatestVersion.utf8());
 			// Saved before the dialog shows, since both buttons then exit the app.
 			SharePrefUtil.saveBoolean("from_activity", true);
 
