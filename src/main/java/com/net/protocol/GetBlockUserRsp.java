@@ -48,7 +48,7 @@ public final class GetBlockUserRsp extends Message {
   @ProtoField(tag = 5, type = UINT32)
   public final Integer dataSize;
 
-  @ProtoField(label = REPEATED, tag = 6)
+  @ProtoField(label = REPEATED, tag = 6, messageType = BlockUserInfo.class)
   public final List<BlockUserInfo> blockUserInfo;
 
   public GetBlockUserRsp(ByteString userID, ByteString destUserID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<BlockUserInfo> blockUserInfo) {

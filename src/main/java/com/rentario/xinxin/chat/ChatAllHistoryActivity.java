@@ -317,6 +317,8 @@ public class ChatAllHistoryActivity extends BaseActivity {
 		if(conversationAdapter.getCount() == 0){
 			tv_inbox_list_null.setVisibility(View.VISIBLE);
 		}
+		if(MyApplication.getInst().mainActivity != null)
+			MyApplication.getInst().mainActivity.updateUnreadLabel();
 	}
 
 	@Override
