@@ -71,12 +71,16 @@ public class ChatJobsTest {
 		main = open(MainActivity.class, StandIn.signIn(13800000001L, "abc123"));
 	}
 
-	/** Leaves the in-process chat service without the conversations of this test's users. */
+	/**
+	 * Runs what the screens left queued while the app is still there, and leaves the in-process
+	 * chat service without the conversations of this test's users.
+	 */
 	@After
 	public void stop() {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		server.stop();
 		for (Accounts.User u : server.store().part(Accounts.Data.class).users.values()) {
 			EMChatManager.getInstance().login(Accounts.chatName(u), u.hxpwd, null);

@@ -66,9 +66,11 @@ public class SettingJobsTest {
 		setting = Screens.open(Screens.tap(home, home.findViewById(R.id.btn_img_next)));
 	}
 
+	/** Also runs what the screens left queued (layout passes), while the app is still there. */
 	@After
 	public void stopServer() {
 		main.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		server.stop();
 	}
 
