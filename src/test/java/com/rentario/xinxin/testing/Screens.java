@@ -75,9 +75,10 @@ public final class Screens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        lastTaps.put(from, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        // noted after the click, so that the next tap comes at least 510 ms after the screen's own time
+        lastTaps.put(from, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
