@@ -46,6 +46,8 @@ public class StandInServer {
 		new Uploads(this, pictures).register();
 		new Accounts().register(this);
 		new PublishRequests().register(this);
+		new SettingRequests().register(this);
+		new ChatRequests().register(this);
 		new PickupRequests().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
