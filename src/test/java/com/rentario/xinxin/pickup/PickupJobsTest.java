@@ -45,13 +45,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,9 +69,7 @@ public class PickupJobsTest {
 
     private StandInServer server;
     private Accounts.User me;
-    private ActivityController<MainActivity> main;
-    /** Screens opened from the main screen, closed after the test. */
-    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+    private MainActivity main;
 
     @Before
     public void startServer() {
@@ -84,12 +79,6 @@ public class PickupJobsTest {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
         server.stop();
     }
 
@@ -153,20 +142,12 @@ public class PickupJobsTest {
 
     /** Signs in through the sign-in screen and opens the main screen; its first tab is the deck. */
     private PickupOtherActivity openDeck() {
-        main = Robolectric.buildActivity(MainActivity.class, StandIn.signIn(PHONE, "secret12")).setup();
-        return (PickupOtherActivity) main.get().getCurrentActivity();
-    }
-
-    /** Opens the screen an Intent names, as Screens.open does, and closes it after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
+        main = Screens.open(StandIn.signIn(PHONE, "secret12"));
+        return (PickupOtherActivity) main.getCurrentActivity();
     }
 
     private View pairingButton() {
-        return main.get().getTabHost().getTabWidget().getChildTabViewAt(0);
+        return main.getTabHost().getTabWidget().getChildTabViewAt(0);
     }
 
     private static String bottomText() {
@@ -176,6 +157,19 @@ public class PickupJobsTest {
     /** The list's own rows, without the header and footer views around them. */
     private static ListAdapter rows(ListView list) {
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /**
+     * Screens.tap, a real half second after the last tap: the deck drops taps within 500 ms by the
+     * real clock, which Screens (instrumented, as host.ScreensReset shadows it) does not read.
+     */
+    private static Intent tap(Activity from, View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return Screens.tap(from, view);
     }
 
     private static String text(View view) {
@@ -241,13 +235,13 @@ public class PickupJobsTest {
         assertTrue(track(b) != null);
 
         during(2000); // the card's entrance, which takes no taps
-        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
+        tap(deck, deck.findViewById(R.id.layout_dismiss));
         untilCard(deck, "安的心声");
         assertTrue(text(deck.tv_time), text(deck.tv_time).startsWith("配对00:09:"));
         assertTrue(track(a) != null);
 
         // neither the user's own wish nor one whose push has ended comes as a card
-        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
+        tap(deck, deck.findViewById(R.id.layout_dismiss));
         until("no card left", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -292,15 +286,15 @@ public class PickupJobsTest {
         untilCard(deck, "波的心声");
         during(2000); // the card's entrance
 
-        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
+        tap(deck, deck.findViewById(R.id.layout_dismiss));
         untilCard(deck, "安的心声");
-        Screens.tap(deck, deck.findViewById(R.id.layout_chat));
+        tap(deck, deck.findViewById(R.id.layout_chat));
         assertEquals(View.VISIBLE, deck.layout_input.getVisibility());
         ((EditText) deck.findViewById(R.id.edit_content)).setText("嗨嗨");
-        Screens.tap(deck, deck.findViewById(R.id.btn_send));
+        tap(deck, deck.findViewById(R.id.btn_send));
         assertEquals("回应至少三个字哦~", StandIn.lastToast());
         ((EditText) deck.findViewById(R.id.edit_content)).setText("你好呀");
-        Screens.tap(deck, deck.findViewById(R.id.btn_send));
+        tap(deck, deck.findViewById(R.id.btn_send));
         until("the answer is reported and the card gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -328,9 +322,9 @@ public class PickupJobsTest {
         });
 
         pairingButton().performClick();
-        Intent intent = shadowOf((Activity) main.get()).getNextStartedActivity();
+        Intent intent = shadowOf((Activity) main).getNextStartedActivity();
         assertEquals(WishTrackActivity.class.getName(), intent.getComponent().getClassName());
-        final WishTrackActivity track = open(WishTrackActivity.class, intent);
+        final WishTrackActivity track = Screens.open(intent);
         final ListView list = ((PullToRefreshListView) track.findViewById(R.id.listview)).getRefreshableView();
         until("the tracks", new Callable<Boolean>() {
             @Override
@@ -344,7 +338,7 @@ public class PickupJobsTest {
         assertEquals("1人回应", text(header.findViewById(R.id.tv_chat_count)));
         assertEquals("波", text(rows(list).getView(0, null, list).findViewById(R.id.tv_nick)));
 
-        Screens.tap(track, track.findViewById(R.id.btn_stop));
+        tap(track, track.findViewById(R.id.btn_stop));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         until("the push ends", new Callable<Boolean>() {
             @Override
@@ -374,11 +368,11 @@ public class PickupJobsTest {
             }
         });
         pairingButton().performClick();
-        Intent trackIntent = shadowOf((Activity) main.get()).getNextStartedActivity();
-        WishTrackActivity track = open(WishTrackActivity.class, trackIntent);
+        Intent trackIntent = shadowOf((Activity) main).getNextStartedActivity();
+        WishTrackActivity track = Screens.open(trackIntent);
 
         // the wish's detail, where it is deleted
-        Intent detail = Screens.tap(track, track.findViewById(R.id.btn_next));
+        Intent detail = tap(track, track.findViewById(R.id.btn_next));
         assertEquals(WishActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(mine.id, ((WishMsg) detail.getParcelableExtra("key_wish")).id);
         synchronized (server.store()) {
@@ -391,7 +385,7 @@ public class PickupJobsTest {
         assertTrue(track.isFinishing());
 
         // a track opened as the wish is deleted elsewhere closes, telling its caller
-        final WishTrackActivity stale = open(WishTrackActivity.class, trackIntent);
+        final WishTrackActivity stale = Screens.open(trackIntent);
         until("the deleted wish's track closes", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -413,8 +407,7 @@ public class PickupJobsTest {
         answer(WishMsg_subcmd_types.SUBCMD_FinishPushingWish, new Request.Builder().setExtension(
                 Protocol.finishPushingWishReq, new FinishPushingWishReq.Builder().userID(ByteString.encodeUtf8(ann.id)).build()));
         PickupOtherActivity deck = openDeck();
-        final HistoryCardActivity history = open(HistoryCardActivity.class,
-                Screens.tap(deck, deck.findViewById(R.id.tv_view_history)));
+        final HistoryCardActivity history = Screens.open(tap(deck, deck.findViewById(R.id.tv_view_history)));
         final ListView list = history.ptrLv.getRefreshableView();
         until("the first page", new Callable<Boolean>() {
             @Override
