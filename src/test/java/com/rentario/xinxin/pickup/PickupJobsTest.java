@@ -79,6 +79,7 @@ public class PickupJobsTest {
 
     @After
     public void stopServer() {
+        MyApplication.musicId = "";
         server.stop();
     }
 
@@ -397,12 +398,16 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void historyPagesEndedPairingsAndChatsFromAPastCard() {
+    public void historyPagesEndedPairingsAndPlaysAndChatsFromAPastCard() {
         Accounts.User ann = user(1, "安");
         Wishes.Wish last = null;
         for (int i = 1; i <= 21; i++) {
             last = push(ann, "心声" + i, 30);
             sees(me, last, false);
+        }
+        synchronized (server.store()) {
+            last.sceneType = 2;
+            last.sceneContent = "{\"songName\":\"晴天\",\"musicID\":\"m1\",\"musicFileUrl\":\"http://music.example/m1.mp3\"}";
         }
         answer(WishMsg_subcmd_types.SUBCMD_FinishPushingWish, new Request.Builder().setExtension(
                 Protocol.finishPushingWishReq, new FinishPushingWishReq.Builder().userID(ByteString.encodeUtf8(ann.id)).build()));
@@ -437,6 +442,9 @@ public class PickupJobsTest {
         assertEquals("心声1", text(rows(list).getView(20, null, list).findViewById(R.id.tv_title)));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, history.ptrLv.getMode());
 
+        // a past card's song plays, and its chat opens
+        rows(list).getView(0, null, list).findViewById(R.id.iv_play).performClick();
+        assertEquals("m1-晴天", MyApplication.musicId);
         rows(list).getView(0, null, list).findViewById(R.id.btn_chat).performClick();
         Intent chat = shadowOf(history).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
