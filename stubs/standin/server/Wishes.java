@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app server: the wishes users publish, with who hugged, kept and reported
- * each one and the window in which it is pushed to others, kept in the store.
+ * each one, who started a chat about it, and the window in which it is pushed to others, kept in the store.
  */
 package standin.server;
 
@@ -45,6 +45,8 @@ public class Wishes {
 		public List<String> huggers = new ArrayList<String>();
 		public List<String> favoredBy = new ArrayList<String>();
 		public List<String> reports = new ArrayList<String>();
+		/** Users who started a chat with the poster about this wish. */
+		public List<String> chatters = new ArrayList<String>();
 
 		public boolean isPushing(long now) {
 			return !deleted && now < pushEndTime;

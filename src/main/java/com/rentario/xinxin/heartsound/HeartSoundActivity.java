@@ -651,6 +651,14 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onItemClick(int position) {
+			WishMsg wish = getCurrentWish(position);
+			if(wish != null) {
+				// The detail opens with request code 1, whose result re-syncs this row (lastPostion).
+				lastPostion = position;
+				Intent intent = new Intent(context, WishActivity.class);
+				intent.putExtra("key_wish", wish);
+				startActivityForResult(intent, 1);
+			}
 		}
 
 		@SuppressWarnings("serial")
@@ -1174,7 +1182,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 													nearby_list.setMode(PullToRefreshBase.Mode.BOTH);
 												}
 											} else if(nearbyReq.operateType == 3) {
-												for(int i = 0; i < (size - 1); i ++) {
+												for(int i = 0; i < size; i ++) {
 													tmpList.add(list.get(i));
 												}
 											}

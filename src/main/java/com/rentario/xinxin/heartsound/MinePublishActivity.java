@@ -139,11 +139,16 @@ public class MinePublishActivity extends BaseActivity {
 											SharePrefUtil.KEY.HUG_MARKED_ID,
 											WishOptionCenter.getInst());
 								}
+								// The next page continues from the window the reply gives.
+								wishReq.maxWishMsgID = rsp.maxWishMsgID;
+								wishReq.minWishMsgID = rsp.minWishMsgID;
 								processDataLogic(rsp.wishInfoList, rsp.pageSize);
 							} else if (msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_GetWishMsg
 									.getValue()) {
 								GetWishMsgRsp rsp = req
 										.getExtension(Protocol.getWishMsgRsp);
+								wishReq.maxWishMsgID = rsp.maxWishMsgID;
+								wishReq.minWishMsgID = rsp.minWishMsgID;
 								processDataLogic(rsp.wishInfoList, rsp.pageSize);
 							} else if (msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_FavoriteWish
 									.getValue()) {
@@ -265,13 +270,15 @@ public class MinePublishActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 comes from the item click, which opens WishActivity.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			if (cmd == CMD_USER_MARKED) {
+			// A wish deleted in WishActivity leaves either list.
+			boolean deleted = data != null && data.getBooleanExtra("KEY_IS_DEL", false);
+			if (cmd == CMD_USER_MARKED || deleted) {
 				// The wish may have been unmarked in WishActivity; if so, drop it from the marked
 				// list. The bounds check covers an index the list no longer has.
 				if (lastClickIndex <= msgList.size() - 1) {
 					WishMsg wish = msgList.get(lastClickIndex);
 					if (wish != null
-							&& !WishOptionCenter.getInst().isMarked(wish.id)) {
+							&& (deleted || !WishOptionCenter.getInst().isMarked(wish.id))) {
 						msgList.remove(lastClickIndex);
 						adapter.setData(msgList);
 						adapter.notifyDataSetChanged();
@@ -326,11 +333,18 @@ public class MinePublishActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			    // Next page uses operateType 3, the current user as both requester and target, and
-			    // wishReq's id bounds.
-			    GetFavoriteWishReq.Builder favoriteWishMsgBuilder = new GetFavoriteWishReq.Builder();
+			    // Next page uses operateType 3, the list's user as target, and wishReq's id bounds.
 			    String uid = CSession.getInst().getUuid();
-			    favoriteWishMsgBuilder.userID(ByteString.encodeUtf8(uid)).destUserID(ByteString.encodeUtf8(uid)).operateType(3)
+			    if (cmd == CMD_USER_PUBLISH) {
+			        GetWishMsgReq uwishReq = new GetWishMsgReq.Builder().userID(ByteString.encodeUtf8(uid))
+			                .destUserID(ByteString.encodeUtf8(userId)).maxWishMsgID(wishReq.maxWishMsgID)
+			                .minWishMsgID(wishReq.minWishMsgID).operateType(3).build();
+			        sendRequest(Business.CMD_WishMsg.getValue(), (short) WishMsg_subcmd_types.SUBCMD_GetWishMsg.getValue(),
+			                new Request.Builder().setExtension(Protocol.getWishMsgReq, uwishReq).build(), dataHandler);
+			        return;
+			    }
+			    GetFavoriteWishReq.Builder favoriteWishMsgBuilder = new GetFavoriteWishReq.Builder();
+			    favoriteWishMsgBuilder.userID(ByteString.encodeUtf8(uid)).destUserID(ByteString.encodeUtf8(userId)).operateType(3)
 			    .maxWishMsgID(wishReq.maxWishMsgID).minWishMsgID(wishReq.minWishMsgID);
 				Request.Builder reqBuilder = new Request.Builder();
 				reqBuilder.setExtension(Protocol.getFavoriteWishReq,

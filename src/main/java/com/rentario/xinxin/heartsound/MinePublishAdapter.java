@@ -126,10 +126,10 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 
 			public void onClick(View v) {
 				// Open swipe menus are closed before the delete is reported. The position sent is
-				// the one this row was generated for.
+				// the one this row was last bound to (fillValues tags it), as rows are recycled.
 				closeAllItems();
 				if (onSwipeMenuClick != null) {
-					onSwipeMenuClick.onDelete(position);
+					onSwipeMenuClick.onDelete((Integer) v.getTag());
 				}
 			}
 		});
@@ -146,6 +146,7 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 	@Override
 	public void fillValues(final int position, View v) {
 		UserPublishViewHolder holder = (UserPublishViewHolder) v.getTag();
+		holder.tv_delete.setTag(position);
 
 		final WishMsg msg = msgList.get(position);
 		// Messages of any type other than 1 or 2 leave both layouts as inflated.

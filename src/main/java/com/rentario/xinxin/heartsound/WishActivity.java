@@ -397,6 +397,9 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 									// tipmsg as sent.
 									if (req.errcode == 0) {
 										MyToast.show("删除成功");
+										DelWishEvent event = new DelWishEvent();
+										event.id = wish.id;
+										NotificationCenter.defaultCenter().publish(event);
 										Intent data = new Intent();
 										data.putExtra("KEY_IS_DEL", true);
 										setResult(RESULT_OK, data);
@@ -477,8 +480,8 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 			btn_chat.setVisibility(View.GONE);
 			btn_delete.setVisibility(View.VISIBLE);
 		} else {
-			btn_chat.setVisibility(View.GONE);
-			btn_delete.setVisibility(View.VISIBLE);
+			btn_chat.setVisibility(View.VISIBLE);
+			btn_delete.setVisibility(View.GONE);
 		}
 		// A coordinate of 1 or less on either side counts as unknown, so a default of 0 falls back
 		// to the city name alone. Distance takes longitude before latitude, and its result is
@@ -555,7 +558,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 				// The initial icon shows whether this song is already playing when the screen
 				// opens.
 				item_play.setImageResource(MyApplication.musicId != null
-						&& MyApplication.musicId.equals(wish.musicInfo.musicID) ? R.drawable.ic_music_pause
+						&& MyApplication.musicId.equals(wish.musicInfo.getId()) ? R.drawable.ic_music_pause
 						: R.drawable.ic_music_play);
 			}
 		} else if (wish.type == 3) {
