@@ -59,7 +59,7 @@ public final class GetFavoriteWishRsp extends Message {
     /**
      * Repeated fields carry no REQUIRED label, so an empty or unset list still passes build().
      */
-    @ProtoField(tag = 7, label = REPEATED)
+    @ProtoField(tag = 7, label = REPEATED, messageType = WishInfo.class)
     public final List<WishInfo> wishInfoList;
 
     private GetFavoriteWishRsp(Builder builder) {

@@ -40,7 +40,7 @@ public final class GetWishMsgRsp extends Message {
      * A repeated message field gives no Datatype. Its element type is WishInfo, taken from the
      * declared List type.
      */
-    @ProtoField(label = Label.REPEATED, tag = 7)
+    @ProtoField(label = Label.REPEATED, tag = 7, messageType = WishInfo.class)
     public final List<WishInfo> wishInfoList;
 
     public GetWishMsgRsp(ByteString userID, ByteString destUserID, Integer pageSize, Integer dataSize, Integer maxWishMsgID, Integer minWishMsgID, List<WishInfo> wishInfoList) {

@@ -27,7 +27,7 @@ public final class QueryFollowingUserWishRsp extends Message
   /**
    * REPEATED nested messages. Absent entries give an empty list.
    */
-  @ProtoField(label=Message.Label.REPEATED, tag=3)
+  @ProtoField(label=Message.Label.REPEATED, tag=3, messageType=WishInfo.class)
   public final List<WishInfo> wishInfo;
 
   @ProtoField(tag=4, type=Message.Datatype.BYTES)

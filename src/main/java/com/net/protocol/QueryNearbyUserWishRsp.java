@@ -35,7 +35,7 @@ public final class QueryNearbyUserWishRsp extends Message
   @ProtoField(tag=3, type=Datatype.UINT32)
   public final Integer dataSize;
   
-  @ProtoField(tag=4, label=Message.Label.REPEATED)
+  @ProtoField(tag=4, label=Message.Label.REPEATED, messageType=WishInfo.class)
   public final List<WishInfo> wishInfo;
   
   public QueryNearbyUserWishRsp(ByteString userID, ByteString aidFilter, Integer dataSize, List<WishInfo> wishInfo)

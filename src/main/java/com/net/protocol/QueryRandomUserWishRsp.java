@@ -32,7 +32,7 @@ public final class QueryRandomUserWishRsp extends Message
   @ProtoField(tag=3, type=Datatype.UINT32)
   public final Integer dataSize;
   
-  @ProtoField(tag=4, label=Message.Label.REPEATED)
+  @ProtoField(tag=4, label=Message.Label.REPEATED, messageType=WishInfo.class)
   public final List<WishInfo> wishInfo;
   
   public QueryRandomUserWishRsp(ByteString userID, ByteString aidFilter, Integer dataSize, List<WishInfo> wishInfo)

@@ -168,6 +168,13 @@ public class HeartSoundAdapter extends BaseAdapter {
 				// other wish shows play.
 				holder.item_play.setImageResource(msg.id==MyApplication.musicWishId?R.drawable.ic_music_pause:R.drawable.ic_music_play);
 			}
+		}else{
+			// A recycled row may still show the pictures or the song of another wish.
+			holder.layout_music.setVisibility(View.GONE);
+			holder.layout_1.setVisibility(View.GONE);
+			holder.layout_2.setVisibility(View.GONE);
+			holder.layout_3.setVisibility(View.GONE);
+			holder.iv_img.setVisibility(View.GONE);
 		}
 
 		holder.iv_hug

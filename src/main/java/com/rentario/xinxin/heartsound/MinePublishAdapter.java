@@ -149,8 +149,8 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 		holder.tv_delete.setTag(position);
 
 		final WishMsg msg = msgList.get(position);
-		// Messages of any type other than 1 or 2 leave both layouts as inflated.
-		if (msg.type == 1) {
+		// Music (2) has its own layout; every other type shows the text-and-picture one.
+		if (msg.type != 2) {
 			holder.layout_music.setVisibility(View.GONE);
 			holder.layout_pic.setVisibility(View.VISIBLE);
 

@@ -885,6 +885,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 	protected void setListener() {
 		btn_chat.setOnClickListener(this);
 		btn_delete.setOnClickListener(this);
+		iv_head.setOnClickListener(this);
 
 		layout_music.setOnClickListener(this);
 		layout_movie.setOnClickListener(this);
