@@ -30,6 +30,7 @@ import com.net.protocol.FavoriteWishReq;
 import com.net.protocol.Protocol;
 import com.net.protocol.Request;
 import com.net.protocol.WishMsg_subcmd_types;
+import com.pritenix.netsdk.config.NetSDKConfig;
 import com.rentario.xinxin.R;
 import com.rentario.xinxin.app.MyApplication;
 import com.rentario.xinxin.chat.ChatActivity;
@@ -403,8 +404,9 @@ public class FeedJobsTest {
 				players.add(player);
 			}
 		});
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.xiami.com/song/1770409076.mp3"),
-				new ShadowMediaPlayer.MediaInfo(180000, 0));
+		// the player fetches the song where the setting points its host
+		final DataSource song = DataSource.toDataSource(NetSDKConfig.mapUrl("http://www.xiami.com/song/1770409076.mp3"));
+		ShadowMediaPlayer.addMediaInfo(song, new ShadowMediaPlayer.MediaInfo(180000, 0));
 		MainActivity main = signIn();
 		// the player the main screen starts
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -423,8 +425,7 @@ public class FeedJobsTest {
 		detail.item_play.performClick();
 		idle(50);
 		assertEquals(1, players.size());
-		assertEquals(DataSource.toDataSource("http://www.xiami.com/song/1770409076.mp3"),
-				shadowOf(players.get(0)).getDataSource());
+		assertEquals(song, shadowOf(players.get(0)).getDataSource());
 		assertTrue(MyApplication.IS_PLAYING);
 		// opened again while the song plays: the pause button shows
 		WishActivity again = Screens.open(forResult.intent);
