@@ -418,7 +418,11 @@ public class PublishJobsTest {
         });
         assertEquals("听了一整晚", ((UserComment) adapter(comments).getItem(0)).comment);
         assertEquals("听海的人", ((UserComment) adapter(comments).getItem(1)).nickname);
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_song_lrc).startsWith("把想说的话写进海风"));
+        until(new Callable<Boolean>() {
+            public Boolean call() { // the lyric comes from the song page, apart from the comments
+                return text(detail.getWindow().getDecorView(), R.id.tv_song_lrc).startsWith("把想说的话写进海风");
+            }
+        });
 
         ((EditText) view(detail, R.id.edit_content)).setText("我也很喜欢这首");
         detail.findViewById(R.id.btn_send).performClick();
