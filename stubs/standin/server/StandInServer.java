@@ -49,6 +49,7 @@ public class StandInServer {
 		new SettingRequests().register(this);
 		new ChatRequests().register(this);
 		new PickupRequests().register(this);
+		new FeedRequests().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
 		}
