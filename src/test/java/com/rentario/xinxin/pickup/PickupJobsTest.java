@@ -160,19 +160,6 @@ public class PickupJobsTest {
         return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    /**
-     * Screens.tap, a real half second after the last tap: the deck drops taps within 500 ms by the
-     * real clock, which Screens (instrumented, as host.ScreensReset shadows it) does not read.
-     */
-    private static Intent tap(Activity from, View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return Screens.tap(from, view);
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -236,13 +223,13 @@ public class PickupJobsTest {
         assertTrue(track(b) != null);
 
         during(2000); // the card's entrance, which takes no taps
-        tap(deck, deck.findViewById(R.id.layout_dismiss));
+        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
         untilCard(deck, "安的心声");
         assertTrue(text(deck.tv_time), text(deck.tv_time).startsWith("配对00:09:"));
         assertTrue(track(a) != null);
 
         // neither the user's own wish nor one whose push has ended comes as a card
-        tap(deck, deck.findViewById(R.id.layout_dismiss));
+        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
         until("no card left", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -287,15 +274,15 @@ public class PickupJobsTest {
         untilCard(deck, "波的心声");
         during(2000); // the card's entrance
 
-        tap(deck, deck.findViewById(R.id.layout_dismiss));
+        Screens.tap(deck, deck.findViewById(R.id.layout_dismiss));
         untilCard(deck, "安的心声");
-        tap(deck, deck.findViewById(R.id.layout_chat));
+        Screens.tap(deck, deck.findViewById(R.id.layout_chat));
         assertEquals(View.VISIBLE, deck.layout_input.getVisibility());
         ((EditText) deck.findViewById(R.id.edit_content)).setText("嗨嗨");
-        tap(deck, deck.findViewById(R.id.btn_send));
+        Screens.tap(deck, deck.findViewById(R.id.btn_send));
         assertEquals("回应至少三个字哦~", StandIn.lastToast());
         ((EditText) deck.findViewById(R.id.edit_content)).setText("你好呀");
-        tap(deck, deck.findViewById(R.id.btn_send));
+        Screens.tap(deck, deck.findViewById(R.id.btn_send));
         until("the answer is reported and the card gone", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -339,7 +326,7 @@ public class PickupJobsTest {
         assertEquals("1人回应", text(header.findViewById(R.id.tv_chat_count)));
         assertEquals("波", text(rows(list).getView(0, null, list).findViewById(R.id.tv_nick)));
 
-        tap(track, track.findViewById(R.id.btn_stop));
+        Screens.tap(track, track.findViewById(R.id.btn_stop));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         until("the push ends", new Callable<Boolean>() {
             @Override
@@ -373,13 +360,19 @@ public class PickupJobsTest {
         WishTrackActivity track = Screens.open(trackIntent);
 
         // the wish's detail, where it is deleted
-        Intent detail = tap(track, track.findViewById(R.id.btn_next));
-        assertEquals(WishActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Screens.tap(track, track.findViewById(R.id.btn_next));
         assertEquals(mine.id, ((WishMsg) detail.getParcelableExtra("key_wish")).id);
-        synchronized (server.store()) {
-            mine.deleted = true;
-        }
-        shadowOf(track).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("KEY_IS_DEL", true));
+        final WishActivity wish = Screens.open(detail);
+        Screens.tap(wish, wish.findViewById(R.id.btn_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        until("the wish is deleted", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return wish.isFinishing();
+            }
+        });
+        assertTrue(mine.deleted);
+        shadowOf(track).receiveResult(detail, Activity.RESULT_OK, shadowOf(wish).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("我要配对", bottomText());
         assertFalse(MyApplication.getInst().user.hasPushWish);
@@ -412,7 +405,7 @@ public class PickupJobsTest {
         answer(WishMsg_subcmd_types.SUBCMD_FinishPushingWish, new Request.Builder().setExtension(
                 Protocol.finishPushingWishReq, new FinishPushingWishReq.Builder().userID(ByteString.encodeUtf8(ann.id)).build()));
         PickupOtherActivity deck = openDeck();
-        final HistoryCardActivity history = Screens.open(tap(deck, deck.findViewById(R.id.tv_view_history)));
+        final HistoryCardActivity history = Screens.open(Screens.tap(deck, deck.findViewById(R.id.tv_view_history)));
         final ListView list = history.ptrLv.getRefreshableView();
         until("the first page", new Callable<Boolean>() {
             @Override
@@ -442,9 +435,19 @@ public class PickupJobsTest {
         assertEquals("心声1", text(rows(list).getView(20, null, list).findViewById(R.id.tv_title)));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, history.ptrLv.getMode());
 
-        // a past card's song plays, and its chat opens
+        // a past card's song plays, the card is reported, and its chat opens
         rows(list).getView(0, null, list).findViewById(R.id.iv_play).performClick();
         assertEquals("m1-晴天", MyApplication.musicId);
+        rows(list).getView(0, null, list).findViewById(R.id.tv_time).performClick();
+        Screens.choose(0); // 举报
+        Screens.choose(0); // the first reason
+        until("the report is taken", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "举报成功".equals(StandIn.lastToast());
+            }
+        });
+        assertTrue(last.reports.contains(me.id));
         rows(list).getView(0, null, list).findViewById(R.id.btn_chat).performClick();
         Intent chat = shadowOf(history).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.rentario.xinxin.app.CSession;
 import com.rentario.xinxin.app.MyApplication;
@@ -16,6 +18,7 @@ import com.rentario.xinxin.util.SharePrefUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +96,7 @@ public final class Screens {
         Long last = lastTaps.get(from);
         try {
             if (last != null) {
-                Thread.sleep(Math.max(0, last + 510 - System.currentTimeMillis()));
+                Thread.sleep(Math.max(0, last + 510 - realTime()));
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
@@ -101,8 +104,38 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         // noted after the click, so that the next tap comes at least 510 ms after the screen's own time
-        lastTaps.put(from, System.currentTimeMillis());
+        lastTaps.put(from, realTime());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * The real clock the screens read. Robolectric instruments this class (host.ScreensReset
+     * shadows it), so System.currentTimeMillis here would read the main looper's clock instead.
+     */
+    private static long realTime() {
+        return new java.util.Date().getTime();
+    }
+
+    /** Chooses the item at the position in the list of the dialog shown last (an ActionSheet). */
+    public static void choose(int position) {
+        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
