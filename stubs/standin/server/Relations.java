@@ -4,6 +4,8 @@
 package standin.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class Relations {
@@ -91,5 +93,56 @@ public class Relations {
 
 	public List<Link> visitors(String id) {
 		return select(visits, null, id);
+	}
+
+	/** One page of a list of links, newest first, and the cursor the client sends back for the next. */
+	public static class Page {
+		public final List<Link> links = new ArrayList<Link>();
+		public String cursor;
+	}
+
+	/**
+	 * The page of at most size links that come after the cursor (after = "" for the first page),
+	 * among the newest limit links, newest first, ties by the listed user's id; the listed user is
+	 * l.from when byFrom, else l.to. A link's cursor is "time_userId", so rows added or removed
+	 * meanwhile do not shift the pages.
+	 */
+	public static Page page(List<Link> links, final boolean byFrom, String after, int size, int limit) {
+		List<Link> sorted = new ArrayList<Link>(links);
+		Collections.sort(sorted, new Comparator<Link>() {
+			@Override
+			public int compare(Link a, Link b) {
+				int d = Long.compare(b.time, a.time);
+				return d != 0 ? d : listed(a, byFrom).compareTo(listed(b, byFrom));
+			}
+		});
+		sorted = sorted.subList(0, Math.min(limit, sorted.size()));
+		long time = Long.MAX_VALUE;
+		String id = "";
+		if (after != null && after.length() > 0) {
+			String[] c = after.split("_", 2);
+			try {
+				time = Long.parseLong(c[0]);
+			} catch (NumberFormatException e) {
+				throw Call.fail(1, "分页参数有误");
+			}
+			id = c.length > 1 ? c[1] : "";
+		}
+		Page page = new Page();
+		page.cursor = after == null ? "" : after;
+		for (Link l : sorted) {
+			if (page.links.size() == size) {
+				break;
+			}
+			if (l.time < time || (l.time == time && listed(l, byFrom).compareTo(id) > 0)) {
+				page.links.add(l);
+				page.cursor = l.time + "_" + listed(l, byFrom);
+			}
+		}
+		return page;
+	}
+
+	private static String listed(Link l, boolean byFrom) {
+		return byFrom ? l.from : l.to;
 	}
 }

@@ -45,6 +45,7 @@ public class StandInServer {
 		this.store = store;
 		new Uploads(this, pictures).register();
 		new Accounts().register(this);
+		new ProfileRequests().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
 		}
