@@ -74,7 +74,7 @@ public final class GetFollowedUserRsp extends Message {
 	 *
 	 *
 	 */
-	@ProtoField(tag = 6, label = REPEATED)
+	@ProtoField(tag = 6, label = REPEATED, messageType = FollowUserInfo.class)
 	public final List<FollowUserInfo> followUserInfo;
 
 	public GetFollowedUserRsp(ByteString userID, ByteString destUserID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<FollowUserInfo> followUserInfo) {

@@ -50,7 +50,7 @@ public final class GetFollowingUserRsp extends Message {
   @ProtoField(tag = 5, type = UINT32)
   public final Integer dataSize;
 
-  @ProtoField(tag = 6, label = REPEATED)
+  @ProtoField(tag = 6, label = REPEATED, messageType = FollowUserInfo.class)
   public final List<FollowUserInfo> followUserInfo;
 
   public GetFollowingUserRsp(ByteString userID, ByteString destUserID, ByteString aidFilter, Integer pageSize, Integer dataSize, List<FollowUserInfo> followUserInfo) {

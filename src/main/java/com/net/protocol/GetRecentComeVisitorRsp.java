@@ -53,7 +53,7 @@ public final class GetRecentComeVisitorRsp extends Message {
     /**
      * Repeated field: element order is part of the message and takes part in equals and hashCode.
      */
-    @ProtoField(tag = 6, type = Datatype.MESSAGE, label = Label.REPEATED)
+    @ProtoField(tag = 6, type = Datatype.MESSAGE, label = Label.REPEATED, messageType = VisitorUserInfo.class)
     public final List<VisitorUserInfo> visitorUserInfo;
 
     public GetRecentComeVisitorRsp(ByteString userID, ByteString destUserID, ByteString aidFilter,

@@ -157,6 +157,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
                 null);
         if (userJson != null) {
         	userDetail = DataUtil.changeJsonToBean(userJson, UserDetail.class);
+        } else {
+            userDetail = MyApplication.getInst().user;
         }
         
         if (userDetail != null)
@@ -405,6 +407,10 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
         layout_head.setOnClickListener(this);
         tv_mine_fance.setOnClickListener(this);
         tv_mine_attentioned.setOnClickListener(this);
+        iv_head.setOnClickListener(this);
+        header.findViewById(R.id.iv_arrow).setOnClickListener(this);
+        header.findViewById(R.id.tv_setting).setOnClickListener(this);
+        header.findViewById(R.id.tv_mine_visitor).setOnClickListener(this);
         
         // The header is added as not selectable, so it does not take list item clicks.
         ptrLv.getRefreshableView().addHeaderView(header, null, false);

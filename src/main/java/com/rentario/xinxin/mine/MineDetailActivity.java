@@ -159,7 +159,7 @@ public class MineDetailActivity extends BaseActivity {
 		}
 		tv_birthday.setText(String.format("%d岁", age));
 		tv_constellation.setText(constellation);
-		if (userDetail.location.isValid()) {
+		if (userDetail.location != null && userDetail.location.isValid()) {
 			tv_location.setText(new StringBuilder(String.valueOf(userDetail.location.province)).append(" ").append(userDetail.location.city).toString());
 		} else {
 			tv_location.setText("未设置");
@@ -550,7 +550,7 @@ public class MineDetailActivity extends BaseActivity {
 					@Override
 					public void run() {
 						progressDialog.dismiss();
-						if (msg.getSubcmd() == userprofile_subcmd_types.SUBCMD_UploadUserHeadUrl.getValue()) {
+						if (msg.getSubcmd() == userprofile_subcmd_types.SUBCMD_UpdatePortraitWall.getValue()) {
 							myProgressDialog.dismiss();
 							MyToast.show("头像修改失败，请稍后重试~");
 						}
@@ -661,15 +661,13 @@ public class MineDetailActivity extends BaseActivity {
 	};
 
 	private void delImageAtIndex(final int position) {
-		// A copy is used so userDetail.albums stays unchanged until the server accepts. Deleting
-		// index 0 promotes the next picture to head. The long-click guard keeps at least one
-		// entry, so get(0) has an element.
+		// A copy is used so userDetail.albums and headUrl stay unchanged until the server accepts.
+		// Deleting index 0 promotes the next picture to head.
 		lastAlbums = new ArrayList<String>();
 		for (String url : userDetail.albums) {
 			lastAlbums.add(url);
 		}
 		lastAlbums.remove(position);
-		userDetail.headUrl = lastAlbums.get(0);
 
 		doUpdateAlbums();
 	}

@@ -5,6 +5,7 @@ import static okio.ByteString.encodeUtf8;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ import cn.pritenix.view.dialog.CustomDialog;
 import cn.pritenix.view.dialog.CustomDialog.CustomDialogCallBack;
 
 import com.easemob.chat.EMMessage;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
@@ -90,6 +92,7 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 	@InjectView(R.id.listview)
 	PullToRefreshListView ptrLv;
 	
+	SimpleDraweeView iv_head;
 	TextView tv_nick;
 	TextView tv_location;
 	TextView tv_age;
@@ -231,7 +234,7 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 						if (msg.getCmd() == Business.CMD_WishMsg.getValue()
 								&& msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_GetWishMsg.getValue()){
 							ptrLv.onRefreshComplete();
-							if (adapter != null & adapter.getCount()<=0){
+							if (adapter != null && adapter.getCount()<=0){
 								ptrLv.setMode(Mode.DISABLED);
 							}
 						}else if (msg.getCmd() == Business.CMD_WishMsg.getValue()
@@ -250,7 +253,8 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 			return (command==Business.CMD_UserRelation.getValue()  && 
 					(subcmd == UserRelation_subcmd_types.SUBCMD_IsFollowed.getValue()
 					|| subcmd == UserRelation_subcmd_types.SUBCMD_FollowUser.getValue()
-					|| subcmd == UserRelation_subcmd_types.SUBCMD_BlockUser.getValue()))||
+					|| subcmd == UserRelation_subcmd_types.SUBCMD_BlockUser.getValue()
+					|| subcmd == UserRelation_subcmd_types.SUBCMD_ReportUser.getValue()))||
 					(command==Business.CMD_WishMsg.getValue()  && 
 					(subcmd == WishMsg_subcmd_types.SUBCMD_GetWishMsg.getValue()
 					|| subcmd == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()))||
@@ -657,9 +661,13 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 		
 		table_pics = (NoScrollGridView) header.findViewById(R.id.table_pics);
 		
+		iv_head = (SimpleDraweeView) header.findViewById(R.id.iv_head);
+		
 		btn_follow.setOnClickListener(this);
 		tv_mine_fance.setOnClickListener(this);
 		tv_mine_attentioned.setOnClickListener(this);
+		iv_head.setOnClickListener(this);
+		header.findViewById(R.id.tv_mine_visitor).setOnClickListener(this);
 		
 		// ptrLv is null until injection, so the header can only be added after this call.
 		ButterKnife.inject(this);
@@ -850,6 +858,7 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 	
 	private void setBasicInfo(){
 		setTitle(userDetail.nickName);
+		iv_head.setImageURI(Uri.parse(userDetail.headUrl == null ? "" : userDetail.headUrl));
 		Drawable sex = getResources().getDrawable(userDetail.sex==1 ? R.drawable.ic_sex_boy:R.drawable.ic_sex_girl);
 		// setCompoundDrawables draws nothing without bounds, so they are set to the drawable's own
 		// size.

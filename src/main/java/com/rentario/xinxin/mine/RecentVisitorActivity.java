@@ -66,6 +66,7 @@ public class RecentVisitorActivity extends BaseActivity {
 		footer = View.inflate(getApplicationContext(), R.layout.text_list_item, null);
 		tv_tip = (TextView) footer.findViewById(R.id.tv_text);
 		tv_tip.setText(R.string.recent_visitor_less_100);
+		ptrLv.getRefreshableView().addFooterView(footer, null, false);
 	}
 
 	@Override
@@ -108,11 +109,11 @@ public class RecentVisitorActivity extends BaseActivity {
 	}
 	
 	/**
-	 * userDetail.id is sent as both requester and target. myReq exists only if processLogic found
+	 * The signed-in user asks for userDetail's visitors. myReq exists only if processLogic found
 	 * a "user_detail" extra.
 	 */
 	private void requestData(){
-		GetRecentComeVisitorReq req=new GetRecentComeVisitorReq.Builder().userID(ByteString.encodeUtf8(userDetail.id))
+		GetRecentComeVisitorReq req=new GetRecentComeVisitorReq.Builder().userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
 				.aidFilter(ByteString.encodeUtf8(myReq.aidFilter))
 				.operateType(myReq.operateType).destUserID(ByteString.encodeUtf8(userDetail.id)).build();
 		Request request=new Request.Builder().setExtension(Protocol.getRecentComeVisitorReq, req).build();

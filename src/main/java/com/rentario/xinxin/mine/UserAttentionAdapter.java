@@ -18,8 +18,8 @@ import com.rentario.xinxin.util.CommonUitl;
 import java.util.List;
 
 /**
- * Rows of user_follow_users_item built from ActionUser. The click callback is kept alongside the
- * list.
+ * Rows of user_follow_users_item built from ActionUser. A tap on a row's avatar goes to the
+ * callback's onHeadClick.
  */
 public class UserAttentionAdapter extends _Adapter<ActionUser> {
 	
@@ -64,6 +64,12 @@ public class UserAttentionAdapter extends _Adapter<ActionUser> {
 		holder.tv_age.setText(String.format("%d岁", CommonUitl.getAge(actionUser.birthday)));
 		// The placeholder text covers both null and empty lastMessage.
 		holder.tv_text.setText(TextUtils.isEmpty(actionUser.lastMessage) ? "这个用户很懒，什么也没留下" : actionUser.lastMessage);
+		holder.iv_head.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				callback.onHeadClick(actionUser);
+			}
+		});
 		return convertView;
 	}
 

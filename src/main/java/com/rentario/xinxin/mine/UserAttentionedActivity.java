@@ -69,6 +69,7 @@ public class UserAttentionedActivity extends BaseActivity {
                 null);
         tv_tip = (TextView) footer.findViewById(R.id.tv_text);
         tv_tip.setText(R.string.recent_visitor_less_100);
+        ptrLv.getRefreshableView().addFooterView(footer, null, false);
     }
 
     @Override

@@ -70,6 +70,7 @@ public class UserFanceActivity extends BaseActivity {
         footer = View.inflate(getApplicationContext(), R.layout.text_list_item, null);
         tv_tip = (TextView) footer.findViewById(R.id.tv_text);
         tv_tip.setText(R.string.recent_visitor_less_100);
+        ptrLv.getRefreshableView().addFooterView(footer, null, false);
 
     }
 

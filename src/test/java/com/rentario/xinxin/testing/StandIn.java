@@ -73,9 +73,13 @@ public final class StandIn {
         ((EditText) login.findViewById(R.id.edit_login_phone)).setText(String.valueOf(phone));
         ((EditText) login.findViewById(R.id.edit_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        final android.app.Activity from = login;
+        return started(login, "sign-in opens the main screen");
+    }
+
+    /** Waits until the screen starts another (after a network reply) and returns that Intent. */
+    public static Intent started(final Activity from, String what) {
         final Intent[] next = new Intent[1];
-        until("sign-in opens the main screen", new Callable<Boolean>() {
+        until(what, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 next[0] = shadowOf(from).getNextStartedActivity();
