@@ -46,6 +46,7 @@ public class StandInServer {
 		new Uploads(this, pictures).register();
 		new Accounts().register(this);
 		new ProfileRequests().register(this);
+		new PublishRequests().register(this);
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
 		}
@@ -141,6 +142,7 @@ public class StandInServer {
 		Call.Handler handler = handlers.get((cmd << 16) | subcmd);
 		try {
 			if (handler == null) {
+				log("no handler for command " + cmd + "/" + subcmd);
 				throw Call.fail(1, "服务器不支持该请求");
 			}
 			synchronized (store) {
