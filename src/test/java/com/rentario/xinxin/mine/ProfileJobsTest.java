@@ -283,6 +283,7 @@ public class ProfileJobsTest {
         synchronized (server.store()) {
             her.portraitWall = new ArrayList<String>(Arrays.asList("http://images.example/h.jpg"));
             her.portraitUrl = "http://images.example/h.jpg";
+            server.store().part(Relations.class).follow(a.id, her.id, true);
         }
         signIn(a);
         UserDetail row = new UserDetail();
@@ -290,16 +291,16 @@ public class ProfileJobsTest {
         row.sex = her.gender;
         final OtherHomeActivity home = Screens.open(new Intent(app, OtherHomeActivity.class).putExtra("user_detail", row));
         awaitText(home.tv_nick, "小美");
-        assertEquals("关注她", text(home.btn_follow));
+        awaitText(home.btn_follow, "已关注");
         assertEquals(View.VISIBLE, home.table_pics.getVisibility());
         assertEquals(1, home.table_pics.getAdapter().getCount());
 
         Screens.tap(home, home.btn_follow);
-        awaitText(home.btn_follow, "已关注");
-        assertTrue(server.store().part(Relations.class).isFollowing(a.id, her.id));
-        Screens.tap(home, home.btn_follow);
         awaitText(home.btn_follow, "关注她");
         assertTrue(!server.store().part(Relations.class).isFollowing(a.id, her.id));
+        Screens.tap(home, home.btn_follow);
+        awaitText(home.btn_follow, "已关注");
+        assertTrue(server.store().part(Relations.class).isFollowing(a.id, her.id));
 
         assertEquals(ShowImageActivity.class.getName(),
                 Screens.tap(home, home.iv_head).getComponent().getClassName());
