@@ -24,8 +24,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritenix.netsdk.config.NetSDKConfig;
 import com.rentario.xinxin.R;
 import com.rentario.xinxin.domain.UserDetail;
+import com.rentario.xinxin.heartsound.PublishEvent;
 import com.rentario.xinxin.heartsound.ShowImageActivity;
 import com.rentario.xinxin.main.MainActivity;
+import com.rentario.xinxin.notification.NotificationCenter;
 import com.rentario.xinxin.photopicker.PhotoAlbumActivity;
 import com.rentario.xinxin.testing.Screens;
 import com.rentario.xinxin.testing.StandIn;
@@ -51,9 +53,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.Accounts;
+import standin.server.FeedRequests;
 import standin.server.ProfileRequests;
 import standin.server.Relations;
 import standin.server.StandInServer;
+import standin.server.Wishes;
 
 /** The profile jobs from "我" and from another user's avatar, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,13 +139,32 @@ public class ProfileJobsTest {
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
+    /** A text wish in the server's store, as publishing leaves one. */
+    private Wishes.Wish post(Accounts.User by, String text) {
+        Wishes.Wish w = new Wishes.Wish();
+        w.uid = by.id;
+        w.sceneDesc = text;
+        w.nickname = by.nickname;
+        w.sendTime = System.currentTimeMillis();
+        synchronized (server.store()) {
+            return server.store().part(Wishes.class).add(w);
+        }
+    }
+
+    private static String rowTitle(ListView list, int row) {
+        return text(list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(R.id.tv_title));
+    }
+
     @Test
-    public void meShowsTheProfileTheServerHolds() {
+    public void meShowsTheProfileAndOwnWishesPagedDeletedAndReloaded() {
         Accounts.User a = account("小新", 1);
         Accounts.User fan = account("小美", 2);
         synchronized (server.store()) {
             a.city = "杭州市";
             server.store().part(Relations.class).follow(fan.id, a.id, true);
+        }
+        for (int i = 0; i <= FeedRequests.PAGE_SIZE; i++) {
+            post(a, "心声" + i);
         }
         Intent main = StandIn.signIn(a.phone, "secret1");
         MainActivity tabs = Screens.open(main);
@@ -152,6 +175,28 @@ public class ProfileJobsTest {
         assertEquals("杭州市", text(me.tv_location));
         assertEquals("双子座", text(me.tv_xingzuo));
         assertEquals("关注（ 0 ）", text(me.tv_mine_attentioned));
+
+        final ListView list = me.ptrLv.getRefreshableView();
+        awaitRows(list, FeedRequests.PAGE_SIZE);
+        assertEquals("心声10", rowTitle(list, 0));
+        pullUp(me.ptrLv);
+        awaitRows(list, FeedRequests.PAGE_SIZE + 1);
+        assertEquals("心声0", rowTitle(list, FeedRequests.PAGE_SIZE));
+
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        awaitRows(list, FeedRequests.PAGE_SIZE);
+        assertEquals("删除成功", StandIn.lastToast());
+        assertEquals("心声9", rowTitle(list, 0));
+
+        post(a, "新的心声");
+        NotificationCenter.defaultCenter().publish(new PublishEvent());
+        await("the list is reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "新的心声".equals(rowTitle(list, 0));
+            }
+        });
     }
 
     @Test
@@ -285,6 +330,7 @@ public class ProfileJobsTest {
             her.portraitUrl = "http://images.example/h.jpg";
             server.store().part(Relations.class).follow(a.id, her.id, true);
         }
+        post(her, "她的心声");
         signIn(a);
         UserDetail row = new UserDetail();
         row.id = her.id;
@@ -294,6 +340,8 @@ public class ProfileJobsTest {
         awaitText(home.btn_follow, "已关注");
         assertEquals(View.VISIBLE, home.table_pics.getVisibility());
         assertEquals(1, home.table_pics.getAdapter().getCount());
+        awaitRows(home.ptrLv.getRefreshableView(), 1);
+        assertEquals("她的心声", rowTitle(home.ptrLv.getRefreshableView(), 0));
 
         Screens.tap(home, home.btn_follow);
         awaitText(home.btn_follow, "关注她");

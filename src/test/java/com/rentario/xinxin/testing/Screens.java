@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,13 +90,15 @@ public final class Screens {
     /**
      * Taps the view and returns what that started. The screens drop a tap that comes within 500 ms
      * (System.currentTimeMillis, the real clock) of their last one, so a second tap on a screen
-     * waits that long.
+     * waits that long. Here the real clock is read through java.time: this class is instrumented
+     * (ScreensReset shadows it), and in it System.currentTimeMillis reads the main looper's clock,
+     * which tests move on with idleFor.
      */
     public static Intent tap(Activity from, View view) {
         Long last = lastTaps.get(from);
         try {
             if (last != null) {
-                Thread.sleep(Math.max(0, last + 510 - System.currentTimeMillis()));
+                Thread.sleep(Math.max(0, last + 510 - Clock.systemUTC().millis()));
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
@@ -103,7 +106,7 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         // noted after the click, so that the next tap comes at least 510 ms after the screen's own time
-        lastTaps.put(from, System.currentTimeMillis());
+        lastTaps.put(from, Clock.systemUTC().millis());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
