@@ -293,6 +293,12 @@ public class FeedJobsTest {
 		shadowOf((LocationManager) feed.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(place);
 		ListView list = feed.nearby_list.getRefreshableView();
 		untilIds(list, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+		StandIn.until("the upload of the fix, which has no reply handler, reaches the server", new java.util.concurrent.Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return me.latitude != 0;
+			}
+		});
 		assertEquals(30.274, me.latitude, 1e-9);
 		assertEquals(120.155, me.longitude, 1e-9);
 
