@@ -45,6 +45,7 @@ public class StandInServer {
 		this.store = store;
 		new Uploads(this, pictures).register();
 		new Accounts().register(this);
+		new ProfileRequests().register(this);
 		new PublishRequests().register(this);
 		new SettingRequests().register(this);
 		new ChatRequests().register(this);

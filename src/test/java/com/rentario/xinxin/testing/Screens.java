@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -90,13 +90,15 @@ public final class Screens {
     /**
      * Taps the view and returns what that started. The screens drop a tap that comes within 500 ms
      * (System.currentTimeMillis, the real clock) of their last one, so a second tap on a screen
-     * waits that long.
+     * waits that long. Here the real clock is read through java.time: this class is instrumented
+     * (ScreensReset shadows it), and in it System.currentTimeMillis reads the main looper's clock,
+     * which tests move on with idleFor.
      */
     public static Intent tap(Activity from, View view) {
         Long last = lastTaps.get(from);
         try {
             if (last != null) {
-                Thread.sleep(Math.max(0, last + 510 - realTime()));
+                Thread.sleep(Math.max(0, last + 510 - Clock.systemUTC().millis()));
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
@@ -104,23 +106,15 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         // noted after the click, so that the next tap comes at least 510 ms after the screen's own time
-        lastTaps.put(from, realTime());
+        lastTaps.put(from, Clock.systemUTC().millis());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /**
-     * The real clock the screens read. Robolectric instruments this class (host.ScreensReset
-     * shadows it), so System.currentTimeMillis here would read the main looper's clock instead.
-     */
-    private static long realTime() {
-        return new java.util.Date().getTime();
-    }
-
-    /** Chooses the item at the position in the list of the dialog shown last (an ActionSheet). */
-    public static void choose(int position) {
+    /** Chooses an item of the list dialog shown last (an ActionSheet), as a tap on that row. */
+    public static void choose(int index) {
         ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        list.performItemClick(null, position, position);
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,8 +123,9 @@ public final class Screens {
             return (ListView) v;
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView found = findList(g.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
