@@ -212,28 +212,6 @@ public class FeedJobsTest {
 		widget.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
-	/** Picks the item of the list in the dialog on screen (ActionSheet, ListDialog). */
-	private static void pickInDialog(int position) {
-		ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		list.performItemClick(null, position, position);
-		idle(50);
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) v).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
@@ -364,8 +342,8 @@ public class FeedJobsTest {
 		ListView list = feed.recommend_list.getRefreshableView();
 
 		row(list, 0).findViewById(R.id.tv_time).performClick();
-		pickInDialog(0); // 举报
-		pickInDialog(1);
+		Screens.choose(0); // 举报
+		Screens.choose(1);
 		final String reason = feed.getResources().getStringArray(R.array.report_content)[1];
 		until("the report reaches the server", new Callable<Boolean>() {
 			@Override

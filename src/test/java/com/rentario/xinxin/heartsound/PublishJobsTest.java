@@ -162,34 +162,6 @@ public class PublishJobsTest {
         return a == null ? 0 : a.getCount();
     }
 
-    /** Picks an item of the action sheet on screen. */
-    private static void choose(String item) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView list = findList(sheet.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + item);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private List<Wishes.Wish> wishesOf(String uid) {
         synchronized (server.store()) {
             return server.store().part(Wishes.class).of(uid);
@@ -218,7 +190,7 @@ public class PublishJobsTest {
         // a picture from the image search: the add cell, then 网络图片
         AbsListView pics = view(screen, R.id.table_pics);
         adapter(pics).getView(0, null, pics).findViewById(R.id.iv_img).performClick();
-        choose("网络图片");
+        Screens.choose("网络图片");
         Intent started = started(screen, ImageSearchActivity.class);
         ImageSearchActivity search = open(ImageSearchActivity.class, started);
         Intent result = pickWebPicture(search);

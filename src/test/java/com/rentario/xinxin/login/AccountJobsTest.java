@@ -149,8 +149,7 @@ public class AccountJobsTest {
 		final Activity info = Screens.open(next(reg, "step two opens"));
 
 		click(info.findViewById(R.id.layout_head));
-		ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		sheet.performItemClick(sheet.getChildAt(0), 0, 0);
+		Screens.choose(0);
 		StandIn.until("the album opens", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -191,22 +190,6 @@ public class AccountJobsTest {
 		assertEquals(made.id, MyApplication.getInst().user.id);
 		assertEquals("secret12", MyApplication.getInst().user.password);
 		assertEquals("run_" + made.id, com.easemob.chat.EMChatManager.getInstance().getCurrentUser());
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				ListView found = findList(g.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
