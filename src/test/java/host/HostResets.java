@@ -1,22 +1,33 @@
 package host;
 
+import com.rentario.xinxin.testing.Screens;
+
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Runs the host's resetters between tests. Robolectric calls the @Resetter methods only of the
- * shadow providers it finds (META-INF/services/org.robolectric.internal.ShadowProvider), not of the
- * shadows robolectric.properties adds, so ButterKnifeReset and ScreensReset are called from here.
+ * Resets between tests what a new app process would start afresh. Robolectric calls reset() of
+ * the shadow providers it finds (META-INF/services/org.robolectric.internal.ShadowProvider).
+ * - The screens a test opened through Screens.open are destroyed: Robolectric keeps them, with
+ *   their timers still running into the next test's server.
+ * - ButterKnife's click debounce keeps one static "enabled" flag that a task posted to the main
+ *   looper turns back on; Robolectric drops that queue between tests, which would leave every later
+ *   click ignored.
  */
 public class HostResets implements ShadowProvider {
 	@Override
 	public void reset(ClassTracker classTracker) {
-		ScreensReset.reset();
-		ButterKnifeReset.reset();
+		Screens.closeAll();
+		try {
+			ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public final class Screens {
 
     /**
      * Destroys the screens open() made, newest first, as leaving the app would: their timers and
-     * threads stop instead of reaching the next test's server. host.ScreensReset calls it after
+     * threads stop instead of reaching the next test's server. host.HostResets calls it after
      * every test.
      */
     public static void closeAll() {
@@ -90,9 +90,8 @@ public final class Screens {
     /**
      * Taps the view and returns what that started. The screens drop a tap that comes within 500 ms
      * (System.currentTimeMillis, the real clock) of their last one, so a second tap on a screen
-     * waits that long. Here the real clock is read through java.time: this class is instrumented
-     * (ScreensReset shadows it), and in it System.currentTimeMillis reads the main looper's clock,
-     * which tests move on with idleFor.
+     * waits that long. Here the real clock is read through java.time: in instrumented classes
+     * System.currentTimeMillis reads the main looper's clock, which tests move on with idleFor.
      */
     public static Intent tap(Activity from, View view) {
         Long last = lastTaps.get(from);
