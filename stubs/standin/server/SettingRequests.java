@@ -21,8 +21,6 @@ import com.net.protocol.UserRelation_subcmd_types;
 import com.net.protocol.userprofile_subcmd_types;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import static standin.server.Call.bytes;
@@ -85,22 +83,6 @@ public class SettingRequests {
 		return compareVersions(clientVersion, data.latestVersion) < 0 ? OPTIONAL_UPDATE : UP_TO_DATE;
 	}
 
-	/** Newest block first; the cursor of a row is "time_userId". */
-	private static String cursor(Relations.Link l) {
-		return l.time + "_" + l.to;
-	}
-
-	private static boolean isOlder(Relations.Link l, String cursor) {
-		String[] c = cursor.split("_", 2);
-		long time;
-		try {
-			time = Long.parseLong(c[0]);
-		} catch (NumberFormatException e) {
-			throw fail(1, "分页参数有误");
-		}
-		return l.time < time || (l.time == time && c.length > 1 && l.to.compareTo(c[1]) > 0);
-	}
-
 	void register(StandInServer server) {
 		final int profile = Business.CMD_USERPROFILE.getValue();
 		final int relation = Business.CMD_UserRelation.getValue();
@@ -148,31 +130,17 @@ public class SettingRequests {
 				GetBlockUserReq req = call.in(Protocol.getBlockUserReq);
 				Accounts.User me = Accounts.user(call, text(req.userID));
 				Accounts.Data accounts = call.store.part(Accounts.Data.class);
-				List<Relations.Link> links = call.store.part(Relations.class).blocked(me.id);
-				Collections.sort(links, new Comparator<Relations.Link>() {
-					@Override
-					public int compare(Relations.Link a, Relations.Link b) {
-						int d = Long.compare(b.time, a.time);
-						return d != 0 ? d : a.to.compareTo(b.to);
-					}
-				});
 				String after = req.operateType != null && req.operateType == 3 ? text(req.aidFilter) : "";
+				Relations.Page blocked = Relations.page(call.store.part(Relations.class).blocked(me.id), false, after,
+						PAGE_SIZE, Integer.MAX_VALUE);
 				List<BlockUserInfo> page = new ArrayList<BlockUserInfo>();
-				String cursor = after;
-				for (Relations.Link l : links) {
+				for (Relations.Link l : blocked.links) {
 					Accounts.User u = accounts.byId(l.to);
-					if (u == null || (after.length() > 0 && !isOlder(l, after))) {
-						continue;
-					}
-					if (page.size() == PAGE_SIZE) {
-						break;
-					}
 					page.add(new BlockUserInfo.Builder().userID(bytes(u.id)).nickname(bytes(u.nickname)).gender(u.gender)
 							.portraitUrl(bytes(u.portraitUrl)).birthday(bytes(u.birthday)).blockTime(l.time).build());
-					cursor = cursor(l);
 				}
 				call.out(Protocol.getBlockUserRsp, new GetBlockUserRsp.Builder().userID(req.userID).destUserID(req.destUserID)
-						.aidFilter(bytes(cursor)).pageSize(PAGE_SIZE).dataSize(page.size()).blockUserInfo(page).build());
+						.aidFilter(bytes(blocked.cursor)).pageSize(PAGE_SIZE).dataSize(page.size()).blockUserInfo(page).build());
 			}
 		});
 
