@@ -7,8 +7,6 @@ package standin.server;
 
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -85,13 +83,13 @@ public class Catalogue {
 
 	private static Catalogue loaded;
 
-	/** The catalogue file: on the class path if it was put there, else in stubs/ of the project. */
+	/** The catalogue file, catalogue.json beside this class (the build puts it on the class path). */
 	public static synchronized Catalogue get() {
 		if (loaded == null) {
 			try {
 				InputStream in = Catalogue.class.getResourceAsStream("catalogue.json");
 				if (in == null) {
-					in = new FileInputStream(file());
+					throw new IOException("catalogue.json is not on the class path");
 				}
 				InputStreamReader reader = new InputStreamReader(in, "UTF-8");
 				loaded = new Gson().fromJson(reader, Catalogue.class);
@@ -101,21 +99,6 @@ public class Catalogue {
 			}
 		}
 		return loaded;
-	}
-
-	/** stubs/standin/server/catalogue.json under the working directory or above the compiled classes. */
-	private static File file() throws IOException {
-		String name = "stubs/standin/server/catalogue.json";
-		File here = new File(System.getProperty("user.dir"), name);
-		if (here.isFile()) {
-			return here;
-		}
-		try {
-			File classes = new File(Catalogue.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-			return new File(classes.getParentFile().getParentFile(), name);
-		} catch (Exception e) {
-			throw new IOException("no " + name, e);
-		}
 	}
 
 	/** Whether any of the texts contains the key, ignoring case. */
