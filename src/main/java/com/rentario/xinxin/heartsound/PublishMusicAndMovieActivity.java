@@ -88,6 +88,8 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 	 * by doPublish.
 	 */
 	private MusicSearchResult music;
+	/** Set once doPublish has looked up the song's audio address, whether or not it was found. */
+	private boolean musicLookedUp;
 	private MovieSearchResult movie;
 	private WishMovieAttach movieAttach;
 	private WishMusicAttach musicAttach;
@@ -147,6 +149,33 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 			return;
 		}
 		
+		// A song from the search has no audio address until it is looked up on its page, as the
+		// play button does; the wish is sent after the lookup, with or without it.
+		if (music != null && TextUtils.isEmpty(music.musicFileUrl) && !musicLookedUp) {
+			musicLookedUp = true;
+			MyApplication.getInst().getMusicFileUrl(music.songAlt, music.musicID, new MyApplication.OnGetMusicCallBack() {
+				@Override
+				public void onSuccess(String songAlt, final String musicFileUrl) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							music.musicFileUrl = musicFileUrl;
+							doPublish();
+						}
+					});
+				}
+				@Override
+				public void onFailed(String songAlt) {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							doPublish();
+						}
+					});
+				}
+			});
+			return;
+		}
 		// Music takes priority. The movie branch assumes handleMovie set movie from the intent.
 		if (music != null) {
 		

@@ -273,11 +273,11 @@ public class PublishJobsTest {
         MusicSearchResult first = (MusicSearchResult) adapter(list).getItem(0);
         assertEquals("海边的信", first.songName);
 
-        // preview: the audio named on the song page plays
-        adapter(list).getView(0, null, list).findViewById(R.id.iv_play).performClick();
+        // preview of the second song: the audio named on the song page plays
+        adapter(list).getView(1, null, list).findViewById(R.id.iv_play).performClick();
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return "1770001-海边的信".equals(MyApplication.musicId);
+                return "1770010-山海之间".equals(MyApplication.musicId);
             }
         });
         assertTrue(HttpUtil.get(MyApplication.AUDIO_URL, null).startsWith("RIFF"));
@@ -295,6 +295,9 @@ public class PublishJobsTest {
         assertEquals("{\"xiamiMusicID\":\"1770001\"}", wish.sceneRelate);
         assertTrue(wish.sceneAttach, wish.sceneAttach.contains("把想说的话写进海风"));
         assertTrue(wish.sceneID > 0);
+        // the first song was not previewed: its audio address is looked up at publish
+        String audio = DataUtil.changeJsonToBean(wish.sceneContent, MusicSearchResult.class).musicFileUrl;
+        assertTrue(audio, audio.endsWith("/audio/1770001.wav") && HttpUtil.get(audio, null).startsWith("RIFF"));
         shadowOf(search).receiveResult(started, 101, null);
         assertTrue(search.isFinishing());
     }
