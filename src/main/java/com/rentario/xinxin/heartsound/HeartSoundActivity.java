@@ -1288,7 +1288,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 									WishOptionCenter.getInst().unHug(rsp.wishMsgID, rsp.hugCount);
 								}
 								// Hug state is persisted so it survives a restart.
-								SharePrefUtil.saveObj(SharePrefUtil.KEY.HUG_MARKED_ID, WishOptionCenter.getInst());
+								SharePrefUtil.saveObj(SharePrefUtil.hugMarkedId(), WishOptionCenter.getInst());
 								
 								if(currentTab == 0) {
 									recommendAdapter.getData().get(lastPostion).hugCount = rsp.hugCount;

@@ -136,7 +136,7 @@ public class MinePublishActivity extends BaseActivity {
 										WishOptionCenter.getInst().mark(wish.ID);
 									}
 									SharePrefUtil.saveObj(
-											SharePrefUtil.KEY.HUG_MARKED_ID,
+											SharePrefUtil.hugMarkedId(),
 											WishOptionCenter.getInst());
 								}
 								// The next page continues from the window the reply gives.
@@ -165,7 +165,7 @@ public class MinePublishActivity extends BaseActivity {
 									tv_list_null.setVisibility(View.VISIBLE);
 								}
 								SharePrefUtil.saveObj(
-										SharePrefUtil.KEY.HUG_MARKED_ID,
+										SharePrefUtil.hugMarkedId(),
 										WishOptionCenter.getInst());
 							} else if (msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_DeleteMyWishMsg
 									.getValue()) {

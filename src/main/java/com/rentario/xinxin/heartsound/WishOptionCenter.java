@@ -3,6 +3,9 @@ package com.rentario.xinxin.heartsound;
 import android.annotation.SuppressLint;
 import android.util.SparseArray;
 
+import com.rentario.xinxin.notification.NotificationCenter;
+import com.rentario.xinxin.notification.Subscriber;
+import com.rentario.xinxin.setting.LogOffEvent;
 import com.rentario.xinxin.util.SharePrefUtil;
 
 import java.io.Serializable;
@@ -18,10 +21,17 @@ import java.util.HashSet;
 public class WishOptionCenter implements Serializable {
 
 	/**
-	 * The singleton is restored from SharePrefUtil under HUG_MARKED_ID on first access, and
-	 * created empty if nothing is stored.
+	 * The singleton is restored from SharePrefUtil under the signed-in user's hugMarkedId() on
+	 * first access, and created empty if nothing is stored. Sign-out drops it.
 	 */
 	private static WishOptionCenter _inst;
+
+	private static final Subscriber<LogOffEvent> logOff = new Subscriber<LogOffEvent>() {
+		@Override
+		public void onEvent(LogOffEvent event) {
+			_inst = null;
+		}
+	};
 
 	private static final long serialVersionUID = -986772402342943289L;
 
@@ -43,8 +53,9 @@ public class WishOptionCenter implements Serializable {
 
 	public static WishOptionCenter getInst() {
 		if (_inst == null) {
+			NotificationCenter.defaultCenter().subscriber(LogOffEvent.class, logOff);
 			_inst = (WishOptionCenter) SharePrefUtil
-					.getObj(SharePrefUtil.KEY.HUG_MARKED_ID);
+					.getObj(SharePrefUtil.hugMarkedId());
 			if (_inst == null) {
 				_inst = new WishOptionCenter();
 			}

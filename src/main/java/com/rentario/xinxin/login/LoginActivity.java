@@ -185,6 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		session.setGender(info.sex);
 		MyApplication.getInst().user = info;
 		SharePrefUtil.saveString("user_detail", DataUtil.changeBean2Json(info));
+		SharePrefUtil.saveBoolean("first_use", false);
 		NetworkEngine.getInstance().startHello();
 
 		// As at start-up, a failed chat sign-in does not keep the user out of the app.

@@ -140,15 +140,15 @@ public class SettingActivity extends BaseActivity {
 					NotificationCenter.defaultCenter()
 					.publish(new LogOffEvent());
 					Intent intent = new Intent(SettingActivity.this,LoginActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
+					finish();
 				}
 				
 				@Override
 				public void onProgress(int progress, String status) {
 				}
 				
-				// Unlike onSuccess, this path clears the stack down to LoginActivity and also
-				// finishes this page.
 				@Override
 				public void onError(int code, String message) {
 					progressDialog.dismiss();

@@ -17,7 +17,7 @@ public class SharePrefUtil {
     private static String tag = SharePrefUtil.class.getSimpleName();
     
     /**
-     * These are inlined string constants, except HUG_MARKED_ID.
+     * These are inlined string constants.
      */
     public interface KEY{
     	  String PASSWORD = "password";
@@ -45,15 +45,16 @@ public class SharePrefUtil {
     	  String PUSH_SETTING_NIGHT = "push_night";
     	  String PUSH_SETTING_MESSAGE = "push_message";
 		  String PUBLISH_EDITING = "PUBLISH_EDITING";
-		  /**
-		   * Computed once, when this interface is first initialized, from the uuid at that moment.
-		   * A later login keeps the old key, and a null uuid gives "hug_mark_idnull".
-		   */
-		  String HUG_MARKED_ID = "hug_mark_id"+CSession.getInst().getUuid();
+		  /** The prefix of the hug marks' key: hugMarkedId() adds the signed-in user's uuid. */
+		  String HUG_MARKED_ID = "hug_mark_id";
 				  
 		  String LAST_MSG_TIME = "LAST_MSG_TIME";
 		  String OFFICIAL_MSG_MAX_ID = "OFFICIAL_MSG_MAX_ID";
 		  String TIME_DIF = "TIME_DIF";
+    }
+    /** The key of the signed-in user's hug marks (WishOptionCenter), taken at each use. */
+    public static String hugMarkedId() {
+        return KEY.HUG_MARKED_ID + CSession.getInst().getUuid();
     }
     public static void saveBoolean(String key, boolean value) {  
         if (sp == null) {  

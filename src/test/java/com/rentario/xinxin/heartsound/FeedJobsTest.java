@@ -1,6 +1,7 @@
 package com.rentario.xinxin.heartsound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -333,6 +334,41 @@ public class FeedJobsTest {
 				return wish.huggers.isEmpty() && "抱抱(0)".equals(text(row(list2, 0), R.id.tv_hug));
 			}
 		});
+	}
+
+	/** Hug marks are the signed-in user's: after another user's sign-out, only mine show and are kept. */
+	@Test
+	public void hugMarksFollowTheSignedInUser() {
+		final Wishes.Wish wish = post(him, "抱抱我");
+		MainActivity hers = Screens.open(StandIn.signIn(her.phone, "secret2"));
+		HeartSoundActivity feed = feedShowing(hers, wish);
+		row(feed.recommend_list.getRefreshableView(), 0).findViewById(R.id.tv_hug).performClick();
+		until("her hug reaches the server", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return wish.huggers.contains(her.id);
+			}
+		});
+		feed.finish();
+		hers.getTabHost().setCurrentTab(3);
+		Activity home = hers.getCurrentActivity();
+		Activity setting = Screens.open(Screens.tap(home, home.findViewById(R.id.btn_img_next)));
+		Screens.tap(setting, setting.findViewById(R.id.btn_logoff));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		StandIn.started(setting, "sign-out opens the sign-in screen");
+
+		final ListView list = feedShowing(signIn(), wish).recommend_list.getRefreshableView();
+		assertFalse(((CheckedTextView) row(list, 0).findViewById(R.id.tv_hug)).isChecked());
+		row(list, 0).findViewById(R.id.tv_hug).performClick();
+		until("my hug's reply shows on the row", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return wish.huggers.contains(me.id) && "抱抱(2)".equals(text(row(list, 0), R.id.tv_hug));
+			}
+		});
+		// the app starts again: my mark is kept under my id
+		ReflectionHelpers.setStaticField(WishOptionCenter.class, "_inst", null);
+		assertTrue(WishOptionCenter.getInst().isHuged(wish.id));
 	}
 
 	@Test

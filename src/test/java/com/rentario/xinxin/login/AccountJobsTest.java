@@ -271,8 +271,11 @@ public class AccountJobsTest {
 		assertNull(MyApplication.getInst().user);
 		assertEquals("", SharePrefUtil.getString("user_detail", ""));
 		assertTrue(main.isFinishing());
+		assertTrue(setting.isFinishing());
 
+		// signed in again from the sign-in screen, the next start signs in by itself
+		StandIn.signIn(PHONE, "secret12");
 		StartUpActivity splash = Screens.open(new Intent(RuntimeEnvironment.getApplication(), StartUpActivity.class));
-		assertEquals(LoginActivity.class.getName(), next(splash, "the next start signs in").getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), next(splash, "the next start signs in").getComponent().getClassName());
 	}
 }
