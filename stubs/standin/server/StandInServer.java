@@ -11,6 +11,7 @@ import com.easemob.chat.ChatServer;
 import com.net.protocol.Protocol;
 import com.net.protocol.Request;
 import com.pritenix.netsdk.config.NetSDKConfig;
+import com.rentario.xinxin.api.AppConstant;
 import com.server.util.JzLibUtil;
 import com.squareup.wire.Wire;
 import com.sun.net.httpserver.Headers;
@@ -54,6 +55,8 @@ public class StandInServer {
 		for (Accounts.User u : store.part(Accounts.Data.class).users.values()) {
 			ChatServer.createAccount(Accounts.chatName(u), u.hxpwd);
 		}
+		// the official chat (Discover's 官方聊天) is a chat account of the server's own
+		ChatServer.createAccount(AppConstant.offical_chat_uid, Accounts.randomText(12));
 	}
 
 	public Store store() {

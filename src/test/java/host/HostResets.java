@@ -1,5 +1,6 @@
 package host;
 
+import com.easemob.chat.ChatServer;
 import com.rentario.xinxin.testing.Screens;
 
 import org.robolectric.internal.ClassTracker;
@@ -18,6 +19,8 @@ import java.util.Map;
  * - ButterKnife's click debounce keeps one static "enabled" flag that a task posted to the main
  *   looper turns back on; Robolectric drops that queue between tests, which would leave every later
  *   click ignored.
+ * - The chat stand-in, which lives in this process, forgets every user's conversations and the
+ *   messages kept for later: the next test's users have the same names.
  */
 public class HostResets implements ShadowProvider {
 	@Override
@@ -27,6 +30,9 @@ public class HostResets implements ShadowProvider {
 			ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+		for (String kept : new String[] { "conversations", "unloaded", "waiting" }) {
+			((Map<?, ?>) ReflectionHelpers.getStaticField(ChatServer.class, kept)).clear();
 		}
 	}
 

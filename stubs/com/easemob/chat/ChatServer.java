@@ -1,7 +1,8 @@
 // Part of the stand-in for the EaseMob chat SDK: the chat server, kept in this process. It knows
 // the accounts (user name and password) and every user's conversations, and delivers a message
-// from its sender's conversation into its receiver's, whoever is signed in. User names are
-// matched without regard to case, as the chat service does.
+// from its sender's conversation into its receiver's, whoever is signed in; a receiver who is not
+// signed in here is handed the message once signed in. User names are matched without regard to
+// case, as the chat service does.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ public final class ChatServer {
             new HashMap<String, Map<String, EMConversation>>();
     /** Messages imported into the store only, per owner, until the owner loads conversations. */
     private static final Map<String, List<EMMessage>> unloaded = new HashMap<String, List<EMMessage>>();
+    /** Copies delivered while their receiver was not signed in here, per receiver, until handed on. */
+    private static final Map<String, List<EMMessage>> waiting = new HashMap<String, List<EMMessage>>();
 
     private ChatServer() {
     }
@@ -91,10 +94,25 @@ public final class ChatServer {
     }
 
     static synchronized void keepUnloaded(String owner, EMMessage msg) {
-        List<EMMessage> kept = unloaded.get(key(owner));
+        keep(unloaded, owner, msg);
+    }
+
+    /** Keeps the receiver's copy of a message delivered while the receiver was not signed in here. */
+    static synchronized void keepWaiting(EMMessage received) {
+        keep(waiting, received.getTo(), received);
+    }
+
+    /** The copies that waited for owner, oldest first, now forgotten. */
+    static synchronized List<EMMessage> takeWaiting(String owner) {
+        List<EMMessage> kept = waiting.remove(key(owner));
+        return kept == null ? new ArrayList<EMMessage>() : kept;
+    }
+
+    private static void keep(Map<String, List<EMMessage>> into, String owner, EMMessage msg) {
+        List<EMMessage> kept = into.get(key(owner));
         if (kept == null) {
             kept = new ArrayList<EMMessage>();
-            unloaded.put(key(owner), kept);
+            into.put(key(owner), kept);
         }
         kept.add(msg);
     }
@@ -112,9 +130,10 @@ public final class ChatServer {
     /**
      * Delivers msg from its sender (getFrom) to its receiver (getTo). The sender's conversation keeps
      * msg itself as sent; the receiver's conversation with the sender gets a received, unread copy
-     * under the same id, and the listeners of this process hear of it if the receiver is signed in
-     * here. CMD messages are only passed to the listeners. When the receiver has no account nothing
-     * is delivered: msg is kept by the sender as failed and false is returned.
+     * under the same id, and the listeners of this process hear of it when the receiver is signed in
+     * here, else once the receiver has signed in here. CMD messages are only passed to the listeners.
+     * When the receiver has no account nothing is delivered: msg is kept by the sender as failed and
+     * false is returned.
      */
     public static boolean deliver(EMMessage msg) {
         boolean group = msg.getChatType() == EMMessage.ChatType.GroupChat;

@@ -1,6 +1,7 @@
 // Stand-in for the EaseMob chat SDK's EMChatManager: the client of the chat service. It signs a
 // user in against the in-process ChatServer, gives that user's conversations, imports and sends
-// messages, and hands the messages delivered to the signed-in user to its listeners.
+// messages, and hands the messages delivered to the signed-in user to its listeners, those that
+// came while the user was away once a listener is added after sign-in.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -126,10 +127,19 @@ public class EMChatManager {
         }
     }
 
-    /** Hears of each message delivered to the user signed in in this process. */
+    /**
+     * Hears of each message delivered to the user signed in in this process; a listener added while
+     * a user is signed in is first handed the messages that came while that user was away.
+     */
     public void addMessageListener(EMMessageListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            String me = currentUser;
+            if (me != null) {
+                for (EMMessage waited : ChatServer.takeWaiting(me)) {
+                    listener.onMessageReceived(waited);
+                }
+            }
         }
     }
 
@@ -137,13 +147,18 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
-    /** Called by ChatServer with the receiver's copy of each delivered message. */
+    /**
+     * Called by ChatServer with the receiver's copy of each delivered message; a copy for a user not
+     * signed in here waits for that user.
+     */
     void delivered(EMMessage received) {
         String me = currentUser;
         if (me != null && ChatServer.key(me).equals(ChatServer.key(received.getTo()))) {
             for (EMMessageListener listener : listeners) {
                 listener.onMessageReceived(received);
             }
+        } else {
+            ChatServer.keepWaiting(received);
         }
     }
 }

@@ -75,7 +75,8 @@ public class ChatServiceTest {
         withA.resetUnreadMsgCount();
         assertEquals(0, withA.getUnreadMsgCount());
 
-        // A message delivered to the signed-in user reaches the listeners.
+        // A listener added after b's sign-in hears first of the two that came while b was away, then
+        // of a message delivered to b now.
         final List<EMMessage> heard = new ArrayList<EMMessage>();
         EMMessageListener listener = new EMMessageListener() {
             public void onMessageReceived(EMMessage message) {
@@ -87,8 +88,9 @@ public class ChatServiceTest {
         fromA.setFrom(a);
         assertTrue(ChatServer.deliver(fromA));
         chat.removeMessageListener(listener);
-        assertEquals(1, heard.size());
-        assertSame(heard.get(0), withA.getLastMessage());
+        assertEquals(3, heard.size());
+        assertSame(first, heard.get(0));
+        assertSame(heard.get(2), withA.getLastMessage());
         assertEquals(1, withA.getUnreadMsgCount());
     }
 

@@ -71,10 +71,7 @@ public class ChatJobsTest {
 		main = open(MainActivity.class, StandIn.signIn(13800000001L, "abc123"));
 	}
 
-	/**
-	 * Runs what the screens left queued while the app is still there, and leaves the in-process
-	 * chat service without the conversations of this test's users.
-	 */
+	/** Runs what the screens left queued while the app is still there. */
 	@After
 	public void stop() {
 		for (int i = opened.size() - 1; i >= 0; i--) {
@@ -82,12 +79,6 @@ public class ChatJobsTest {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		server.stop();
-		for (Accounts.User u : server.store().part(Accounts.Data.class).users.values()) {
-			EMChatManager.getInstance().login(Accounts.chatName(u), u.hxpwd, null);
-			for (String name : EMChatManager.getInstance().getAllConversations().keySet()) {
-				EMChatManager.getInstance().deleteConversation(name, false);
-			}
-		}
 	}
 
 	private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -243,13 +234,32 @@ public class ChatJobsTest {
 		assertTrue(reports.get(0).contentJson.contains("晚上见"));
 	}
 
+	/** What her app sends while I am signed out reaches my list and badge once I sign in again. */
 	@Test
-	public void officialChatFromDiscoverHasOneWelcomeMessage() {
+	public void messageSentWhileSignedOutArrivesAtTheNextSignIn() {
+		for (ActivityController<?> screen : opened) {
+			screen.pause().stop().destroy();
+		}
+		opened.clear();
+		MyApplication.getInst().logout(null);
+		arrive(her, "你好", 5, null);
+		main = open(MainActivity.class, StandIn.signIn(13800000001L, "abc123"));
+		ChatAllHistoryActivity list = chatTab();
+		assertEquals(1, list.inbox_list.getAdapter().getCount());
+		assertEquals("小美", text(row(list, 0), R.id.tv_nick));
+		assertEquals("你好", text(row(list, 0), R.id.tv_content));
+		assertEquals("1", text(row(list, 0), R.id.tv_count));
+		assertEquals("1", badge());
+	}
+
+	@Test
+	public void officialChatFromDiscoverHasOneWelcomeMessageAndTakesTexts() {
 		main.getTabHost().setCurrentTab(2);
 		DiscoverActivity discover = (DiscoverActivity) main.getCurrentActivity();
+		Intent open = null;
 		for (int i = 0; i < 2; i++) {
 			discover.findViewById(R.id.tv_offical_chat).performClick();
-			Intent open = shadowOf((Activity) main).getNextStartedActivity();
+			open = shadowOf((Activity) main).getNextStartedActivity();
 			assertEquals("心贰", ((ChatUser) open.getSerializableExtra("conversation")).getNickname());
 		}
 		EMConversation official = EMChatManager.getInstance().getConversation("xinxin_officialChat");
@@ -258,6 +268,11 @@ public class ChatJobsTest {
 		ChatAllHistoryActivity list = chatTab();
 		assertEquals("心贰", text(row(list, 0), R.id.tv_nick));
 		assertEquals("1", text(row(list, 0), R.id.tv_count));
+
+		ChatActivity chat = open(ChatActivity.class, open);
+		((EditText) chat.findViewById(R.id.edit_message)).setText("你好心贰");
+		chat.findViewById(R.id.btn_send).performClick();
+		assertEquals(EMMessage.Status.SUCCESS, official.getLastMessage().status);
 	}
 
 	@Test
