@@ -71,9 +71,13 @@ public class ChatJobsTest {
 		main = open(MainActivity.class, StandIn.signIn(13800000001L, "abc123"));
 	}
 
-	/** Runs what the screens left queued while the app is still there. */
+	/**
+	 * Waits for the answers to the requests sent, then runs what the screens left queued while the
+	 * app is still there.
+	 */
 	@After
 	public void stop() {
+		StandIn.answered();
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}

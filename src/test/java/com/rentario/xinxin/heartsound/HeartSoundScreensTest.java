@@ -21,6 +21,7 @@ import com.rentario.xinxin.R;
 import com.rentario.xinxin.app.CSession;
 import com.rentario.xinxin.domain.WishMsg;
 import com.rentario.xinxin.domain.WishPic;
+import com.rentario.xinxin.testing.StandIn;
 import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.SharePrefUtil;
 
@@ -192,6 +193,7 @@ public class HeartSoundScreensTest {
 		Intent other = intent(MinePublishActivity.class).putExtra("cmd", MinePublishActivity.CMD_USER_PUBLISH)
 				.putExtra("key_user_id", "u9").putExtra("nick_name", "小北");
 		MinePublishActivity list = open(MinePublishActivity.class, other);
+		StandIn.answered();
 		assertEquals("小北的心声", title(list));
 		assertEquals(View.GONE, list.tv_list_null.getVisibility());
 	}

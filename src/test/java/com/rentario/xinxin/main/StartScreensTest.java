@@ -2,7 +2,6 @@ package com.rentario.xinxin.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.easemob.chat.ChatServer;
 import com.easemob.chat.EMChatManager;
@@ -35,6 +33,7 @@ import com.rentario.xinxin.login.LoginActivity;
 import com.rentario.xinxin.login.RegAndResetActivity;
 import com.rentario.xinxin.mine.MeActivity;
 import com.rentario.xinxin.pickup.PickupOtherActivity;
+import com.rentario.xinxin.testing.StandIn;
 import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.SharePrefUtil;
 
@@ -46,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 /**
  * The start path's screens opened as their callers open them: sign-in, register/reset, the main
@@ -119,7 +119,7 @@ public class StartScreensTest {
 
 		intent = new Intent(RuntimeEnvironment.getApplication(), RegAndResetActivity.class).putExtra("cmd", 11)
 				.putExtra("phone", 13800138000L);
-		RegAndResetActivity reset = Robolectric.buildActivity(RegAndResetActivity.class, intent).setup().get();
+		final RegAndResetActivity reset = Robolectric.buildActivity(RegAndResetActivity.class, intent).setup().get();
 		View root = reset.getWindow().getDecorView();
 		assertEquals("重置密码", reset.tv_titlebar_title.getText().toString());
 		assertEquals("确认", text(root, R.id.btn_register));
@@ -130,9 +130,13 @@ public class StartScreensTest {
 		((EditText) reset.findViewById(R.id.edit_reg_auth)).setText("1234");
 		((EditText) reset.findViewById(R.id.edit_reg_password)).setText("abc123");
 		reset.findViewById(R.id.btn_register).performClick();
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast != null)
-			assertNotEquals("亲，请同意阅读用户使用协议", text(toast.getView(), R.id.tv_text));
+		// the request is sent; with no server here its answer is the network error
+		StandIn.until("the reset request's answer", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return reset.getString(R.string.toast_network_error).equals(StandIn.lastToast());
+			}
+		});
 	}
 
 	@Test

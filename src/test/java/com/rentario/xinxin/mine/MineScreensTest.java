@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.rentario.xinxin.R;
 import com.rentario.xinxin.domain.UserDetail;
 import com.rentario.xinxin.testing.Screens;
+import com.rentario.xinxin.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,7 @@ public class MineScreensTest {
         Activity feedback = Screens.open(Screens.tap(setting, setting.findViewById(R.id.btn_feedback)));
         assertEquals("提交", text(feedback.findViewById(R.id.btn_next)));
         assertEquals("黑名单", title(Screens.open(Screens.tap(setting, setting.findViewById(R.id.btn_black)))));
+        StandIn.answered();
     }
 
     @Test

@@ -11,10 +11,13 @@ import com.pritenix.netsdk.NetworkEngine;
 import com.pritenix.netsdk.config.NetSDKConfig;
 import com.rentario.xinxin.R;
 import com.rentario.xinxin.login.LoginActivity;
+import com.rentario.xinxin.util.common.TaskUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.server.Accounts;
 import standin.server.StandInServer;
@@ -118,5 +121,20 @@ public final class StandIn {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app sent has its answer (the network engine
+     * sends each on a TaskUtil thread, which ends with it), so none reaches the next test.
+     */
+    public static void answered() {
+        final ThreadPoolExecutor pool = ReflectionHelpers.getStaticField(TaskUtil.class, "pool");
+        until("the answers of the requests sent", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pool.getActiveCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
