@@ -351,6 +351,8 @@ public class FeedJobsTest {
 		});
 		feed.finish();
 		hers.getTabHost().setCurrentTab(3);
+		idle(1000); // past the Me tab's first wish fetch, as a user's taps to sign out would be
+		StandIn.answered();
 		Activity home = hers.getCurrentActivity();
 		Activity setting = Screens.open(Screens.tap(home, home.findViewById(R.id.btn_img_next)));
 		Screens.tap(setting, setting.findViewById(R.id.btn_logoff));

@@ -260,6 +260,7 @@ public class AccountJobsTest {
 		main.getTabHost().setCurrentTab(3);
 		Activity me = main.getCurrentActivity();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		StandIn.answered();
 		click(me.findViewById(R.id.btn_img_next));
 		Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());

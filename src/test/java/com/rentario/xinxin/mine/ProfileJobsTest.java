@@ -430,6 +430,9 @@ public class ProfileJobsTest {
             OtherHomeActivity home = Screens.open(new Intent(app, OtherHomeActivity.class).putExtra("user_detail", row));
             awaitText(home.tv_nick, "小新");
         }
+        // past the homes' first wish fetches, sent under the guest's id
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandIn.answered();
 
         signIn(host);
         MeActivity me = me(host);
