@@ -273,6 +273,9 @@ public class MovieService_1 implements IMovieService {
 
     @Override
     public List<MovieComment> pub_GetComments(int pageNumber, int recordsPerPage) {
+        if (selectedMovieSearchResult == null) {
+            return null;
+        }
         return getCommentsFromHtml(selectedMovieSearchResult.id,
                 pageNumber, recordsPerPage);
 
