@@ -67,7 +67,7 @@ public class MemoLinedEditText extends EditText {
 			// Example: start 10 + textSize 48 / 6 = 18, lineHeight 50, density 2: i = 1 gives 18 +
 			// 50 - 12 = 56.
 			offsetY = (int) (left + (lineHeight * i)) - convertDIP2PX(mContext, 6);
-			canvas.drawBitmap(line, null, new Rect(0, offsetY - line.getHeight() / 2, getRight(), offsetY + line.getHeight() / 2), null);
+			canvas.drawBitmap(line, null, new Rect(0, offsetY - line.getHeight() / 2, getWidth(), offsetY + line.getHeight() / 2), null);
 		}
 		super.onDraw(canvas);
 	}
