@@ -305,13 +305,14 @@ public class RollViewPager extends ViewPager {
 
 			case MotionEvent.ACTION_UP:
 				// 终点位置函数
-				downP.x = event.getX();
-				downP.y = event.getY();
+				curP.x = event.getX();
+				curP.y = event.getY();
 
 				long end = System.currentTimeMillis();
 				final int TOCHT_PROGRAMMATICALLY = 500;
 
-				// A release within 500 ms of the press counts as a click on currentItem.
+				// A release within 500 ms of the press, at the x where it went down, counts as a
+				// click on currentItem.
 				if (end - start <= TOCHT_PROGRAMMATICALLY && downP.x == curP.x) {
 					if (onPagerClickCallback != null) {
 						onPagerClickCallback.onPagerClick(currentItem);
