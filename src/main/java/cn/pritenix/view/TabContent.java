@@ -92,7 +92,7 @@ public class TabContent extends FrameLayout {
 					.abs((int) (((float) moved / delta) * 1000)) * 3;
 			// Cleared so a later selectTab call without a fling takes the else branch.
 			delta = 0;
-			if (times < duration)
+			if (times > 0 && times < duration)
 				duration = times;
 			mScroller.startScroll(getScrollX(), 0, moved, 0, duration);
 			invalidate();
@@ -163,6 +163,10 @@ public class TabContent extends FrameLayout {
 		} else {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				eventX = EventX;
+				eventY = EventY;
+				lastX = EventX;
+				break;
 			case MotionEvent.ACTION_MOVE:
 				// Intercept only when horizontal travel exceeds vertical travel by more than 10
 				// px, then reset the start point to this touch.
