@@ -78,20 +78,21 @@ public class BirthDatePickerDialog extends Dialog implements View.OnClickListene
         setCanceledOnTouchOutside(true);
         yearWheel = (WheelVerticalView) rootView.findViewById(R.id.year);
         monthWheel = (WheelVerticalView) rootView.findViewById(R.id.month);
-        // Recomputes the day range whenever the month wheel moves. The listener and the OK handler
-        // both read all three adapters without a null check, so all three must be set.
-        monthWheel.addChangingListener(new OnWheelChangedListener() {
+        // Recomputes the day range whenever the month or year wheel moves. The listener and the OK
+        // handler both read all three adapters without a null check, so all three must be set.
+        OnWheelChangedListener dayRangeListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue,
                                   int newValue) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
 
                 int nYearIndex = yearWheel.getCurrentItem();
                 int nYear = (nYearIndex % yearAdapter.getLength()
                         + yearAdapter.getMinValue());
                 calendar.set(Calendar.YEAR, nYear);
 
-                int nMonthIndex = newValue;
+                int nMonthIndex = monthWheel.getCurrentItem();
                 // The wheel is circular: index % length + min gives a 1-based month, and the -1
                 // converts it to Calendar's 0-based month. For example, min 1, length 12 and index
                 // 13 give 2, then Calendar month 1.
@@ -104,7 +105,9 @@ public class BirthDatePickerDialog extends Dialog implements View.OnClickListene
                 dayAdapter.setMaxValue(maxMonthDay);
             }
 
-        });
+        };
+        monthWheel.addChangingListener(dayRangeListener);
+        yearWheel.addChangingListener(dayRangeListener);
         dayWheel = (WheelVerticalView) rootView.findViewById(R.id.day);
         if (yearAdapter != null) {
             yearWheel.setViewAdapter(yearAdapter);
