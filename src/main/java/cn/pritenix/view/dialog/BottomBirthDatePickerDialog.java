@@ -86,6 +86,7 @@ public class BottomBirthDatePickerDialog extends Dialog implements View.OnClickL
             public void onChanged(AbstractWheel wheel, int oldValue,
                                   int newValue) {
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
 
                 int nYearIndex = yearWheel.getCurrentItem();
                 int nYear = (nYearIndex % yearAdapter.getLength()
@@ -122,6 +123,12 @@ public class BottomBirthDatePickerDialog extends Dialog implements View.OnClickL
         btn_cancle = (Button) rootView.findViewById(R.id.btn_cancle);
         btn_ok.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
+        if (okText != null) {
+            btn_ok.setText(okText);
+        }
+        if (cancelText != null) {
+            btn_cancle.setText(cancelText);
+        }
         divideLine = (LinearLayout) rootView.findViewById(R.id.divideLine);
     }
 
