@@ -118,6 +118,13 @@ public class BottomLocationPickerDialog extends Dialog implements android.view.V
 		btn_ok = (Button) contentView.findViewById(R.id.btn_ok);
 		btn_cancle = (Button) contentView.findViewById(R.id.btn_cancle);
 
+		if (title != null)
+			tv_title.setText(title);
+		if (okText != null)
+			btn_ok.setText(okText);
+		if (cancelText != null)
+			btn_cancle.setText(cancelText);
+
 		btn_ok.setOnClickListener(this);
 		btn_cancle.setOnClickListener(this);
 	}
