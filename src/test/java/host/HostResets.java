@@ -1,5 +1,7 @@
 package host;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.easemob.chat.ChatServer;
 import com.rentario.xinxin.testing.Screens;
 
@@ -21,6 +23,8 @@ import java.util.Map;
  *   click ignored.
  * - The chat stand-in, which lives in this process, forgets every user's conversations and the
  *   messages kept for later: the next test's users have the same names.
+ * - The support library's LocalBroadcastManager is one static instance: a player service that a
+ *   test started would stay registered on it and answer the next test's play broadcasts.
  */
 public class HostResets implements ShadowProvider {
 	@Override
@@ -31,6 +35,7 @@ public class HostResets implements ShadowProvider {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		for (String kept : new String[] { "conversations", "unloaded", "waiting" }) {
 			((Map<?, ?>) ReflectionHelpers.getStaticField(ChatServer.class, kept)).clear();
 		}

@@ -96,15 +96,19 @@ public class PlayerService extends Service {
                   sendPlayingBroadcast();
 		      } catch (IllegalArgumentException e) {  
                   mState = PlayerState.ERROR;
+                  sendErrorBroadcast();
 		    	  e.printStackTrace();  
 		      } catch (SecurityException e) {  
                   mState = PlayerState.ERROR;
+                  sendErrorBroadcast();
 		          e.printStackTrace();  
 		      } catch (IllegalStateException e) {  
                   mState = PlayerState.ERROR;
+                  sendErrorBroadcast();
 		      		e.printStackTrace();  
 		      } catch (IOException e) {  
                   mState = PlayerState.ERROR;
+                  sendErrorBroadcast();
 		      		e.printStackTrace();  
 		      }  
       }  
@@ -143,9 +147,10 @@ public class PlayerService extends Service {
        
 	   @Override  
 	    public void onPrepared(MediaPlayer mp) {  
-           // Audio starts only here, once prepareAsync() has finished.
-           mp.start();
-           mState = PlayerState.STARTED;
+           // Audio starts only here, once prepareAsync() has finished, unless paused meanwhile.
+           if(mState == PlayerState.STARTED){
+               mp.start();
+           }
            
            Log.e("mediaPlayer", "onPrepared");  
 	    }  
@@ -251,7 +256,7 @@ public class PlayerService extends Service {
 		
 		TelephonyManager telMgr = getmTelephonyManager();
 		if(telMgr!=null){
-			telMgr.listen(getmPhoneStateListener(), PhoneStateListener.LISTEN_NONE);
+			telMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		
 		stop();
