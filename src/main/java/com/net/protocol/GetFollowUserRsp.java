@@ -33,7 +33,7 @@ public final class GetFollowUserRsp extends Message {
      * FollowerInfo has no required fields of its own, so each entry may carry only some of userID,
      * followTime and userBasicInfo.
      */
-    @ProtoField(tag = 3, label = REPEATED)
+    @ProtoField(tag = 3, label = REPEATED, messageType = FollowerInfo.class)
     public final List<FollowerInfo> followerInfoList;
 
     private GetFollowUserRsp(Builder builder) {
