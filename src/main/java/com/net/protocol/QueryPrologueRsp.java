@@ -17,7 +17,7 @@ public final class QueryPrologueRsp extends Message {
     public static final List<PrologueInfo> DEFAULT_PROLOGUEINFO = Collections.emptyList();
     @ProtoField(tag = 1, type = Datatype.BYTES)
     public final ByteString userID;
-    @ProtoField(tag = 2, label = Label.REPEATED)
+    @ProtoField(tag = 2, label = Label.REPEATED, messageType = PrologueInfo.class)
     public final List<PrologueInfo> prologueInfo;
 
     public QueryPrologueRsp(ByteString userID, List<PrologueInfo> prologueInfo) {
