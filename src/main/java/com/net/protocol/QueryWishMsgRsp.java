@@ -79,7 +79,7 @@ public final class QueryWishMsgRsp extends Message {
   @ProtoField(tag = 13, type = Message.Datatype.UINT32)
   public final Integer operateType;
 
-  @ProtoField(tag = 15, label = Message.Label.REPEATED)
+  @ProtoField(tag = 15, label = Message.Label.REPEATED, messageType = WishInfo.class)
   public final List<WishInfo> wishInfoList;
 
   /**
