@@ -79,6 +79,7 @@ public class HttpClientInboundHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
         TMLog.e("Exception caught: ", cause);
+        ctx.close();
     }
 
     private static String TAG = "tag";
