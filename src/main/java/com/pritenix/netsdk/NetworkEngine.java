@@ -222,7 +222,7 @@ public class NetworkEngine {
 
                 DefaultFullHttpRequest request = new DefaultFullHttpRequest(HttpVersion.HTTP_1_1, HttpMethod.POST, uri.toASCIIString(), wrappedBuf);
 
-                request.headers().set("Host", IP);
+                request.headers().set("Host", ip);
                 request.headers().set("Content-Type", "text/plain");
                 request.headers().set("Content-Length", request.content().readableBytes());
 
@@ -257,7 +257,9 @@ public class NetworkEngine {
                 cReq.status = CRequest.STATUS_SENDING;
                 cReq.handler = handler;
                 cReq.msg = xinMsg;
-                sendingList.put(seq, cReq);
+                synchronized (sendingList) {
+                    sendingList.put(seq, cReq);
+                }
 
                 Message qMsg = mHelloHandler.obtainMessage(MSG_TIME_OUT, seq);
                 mHelloHandler.sendMessageDelayed(qMsg, 10000);
@@ -272,7 +274,9 @@ public class NetworkEngine {
                     if (handler != null) {
                         handler.onTimeout(xinMsg);
                     }
-                    sendingList.remove(seq);
+                    synchronized (sendingList) {
+                        sendingList.remove(seq);
+                    }
                 } finally {
                     f.channel().close();
                 }
@@ -300,16 +304,18 @@ public class NetworkEngine {
 			broadcastTo(msg, getMatchedBroadcastHandler(msg.getCmd(), msg.getSubcmd()));
 		}
     	
-    	CRequest cReq = sendingList.get(msg.getHeader().seq);
-		String seq = msg.getHeader().seq;
+		synchronized (sendingList) {
+			CRequest cReq = sendingList.get(msg.getHeader().seq);
+			String seq = msg.getHeader().seq;
 
-		if (cReq != null && cReq.status == CRequest.STATUS_SENDING) {
-			cReq.status = CRequest.STATUS_SUCCESS;
-			
-			if (cReq.handler != null && cReq.msg != null && cReq.handler.match(cReq.msg.getCmd(), cReq.msg.getSubcmd())) {
-				cReq.handler.onMessage(msg);
+			if (cReq != null && cReq.status == CRequest.STATUS_SENDING) {
+				cReq.status = CRequest.STATUS_SUCCESS;
+
+				if (cReq.handler != null && cReq.msg != null && cReq.handler.match(cReq.msg.getCmd(), cReq.msg.getSubcmd())) {
+					cReq.handler.onMessage(msg);
+				}
+				sendingList.remove(seq);
 			}
-			sendingList.remove(seq);
 		}
 	}
     
@@ -407,12 +413,14 @@ public class NetworkEngine {
 				data.handleBroadcast();
 			} else if (msg.what == MSG_TIME_OUT) {
 				String seq = (String) msg.obj;
-				CRequest cReq = sendingList.get(seq);
-				if (cReq != null && cReq.status != CRequest.STATUS_SUCCESS) {
-					if (cReq.handler != null) {
-						cReq.handler.onTimeout(cReq.msg);
+				synchronized (sendingList) {
+					CRequest cReq = sendingList.get(seq);
+					if (cReq != null && cReq.status != CRequest.STATUS_SUCCESS) {
+						if (cReq.handler != null) {
+							cReq.handler.onTimeout(cReq.msg);
+						}
+						sendingList.remove(seq);
 					}
-					sendingList.remove(seq);
 				}
 			}
 		}
