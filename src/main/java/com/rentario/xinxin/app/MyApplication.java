@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -402,13 +403,19 @@ public class MyApplication extends Application {
          * Called from page script. isLoad is set first so the pending 500 ms check will not report
          * a failure.
          */
-        public void setMusicSrc(String musicID, String src) {
+        @JavascriptInterface
+        public void setMusicSrc(final String musicID, final String src) {
             TMLog.e(TAG, String.format("%s:%s", musicID, src));
 
-            if (getMusicCallBack != null) {
-                isLoad = true;
-                getMusicCallBack.onSuccess(musicID, src);
-            }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getMusicCallBack != null) {
+                        isLoad = true;
+                        getMusicCallBack.onSuccess(musicID, src);
+                    }
+                }
+            });
         }
     }
 
@@ -627,7 +634,7 @@ public class MyApplication extends Application {
 
 
     /**
-     * Reports success only for the URL it was last asked to load.
+     * Reports success only for the URL it was last asked to load, or where that load redirects.
      */
     public static class MyWebViewClient extends WebViewClient {
 
@@ -641,6 +648,22 @@ public class MyApplication extends Application {
             // Other page finishes, such as a different URL, do not trigger the callback.
             if (url.equals(currentUrl) && pageLoadCallBack != null) {
                 pageLoadCallBack.onSuccess();
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            currentUrl = url;
+            return false;
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            if (failingUrl != null && failingUrl.equals(currentUrl) && pageLoadCallBack != null) {
+                OnPageLoadCallBack callBack = pageLoadCallBack;
+                pageLoadCallBack = null;
+                callBack.onFailed();
             }
         }
 
