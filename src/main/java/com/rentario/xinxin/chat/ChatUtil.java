@@ -28,7 +28,7 @@ public class ChatUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long dayTime = calendar.getTimeInMillis();
-        calendar.set(Calendar.DATE, 0);
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, 0);
         long yearTime = calendar.getTimeInMillis();
 
@@ -76,7 +76,7 @@ public class ChatUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long dayTime = calendar.getTimeInMillis();
-        calendar.set(Calendar.DATE, 0);
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, 0);
         long yearTime = calendar.getTimeInMillis();
 
