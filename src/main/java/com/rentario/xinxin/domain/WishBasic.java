@@ -49,4 +49,9 @@ public class WishBasic implements Parcelable {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
