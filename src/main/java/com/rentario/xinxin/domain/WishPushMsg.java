@@ -38,8 +38,14 @@ public class WishPushMsg implements Parcelable, Comparable<WishPushMsg> {
 	public boolean equals(Object o) {
 		// Equality depends only on wish; counts, times and status are ignored.
 		if (o instanceof WishPushMsg) {
-			return ((WishPushMsg) o).wish.equals(this.wish);
+			WishBasic otherWish = ((WishPushMsg) o).wish;
+			return otherWish == null ? this.wish == null : otherWish.equals(this.wish);
 		}
 		return super.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return wish == null ? 0 : wish.hashCode();
 	}
 }
