@@ -437,10 +437,10 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/**
-	 * The hug response writes its count into lastPostion of whichever tab is current when the
-	 * reply arrives.
+	 * The hug response writes its count into the wish kept in lastHugWish when the hug was sent.
 	 */
 	private int lastPostion;
+	private WishMsg lastHugWish;
 	private TextView lastTextView;
 	private ImageView lastImageView;
 	private WishMsg lastWish;
@@ -667,6 +667,7 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 			WishMsg wish = getCurrentWish(dataPosition);
 			if(wish != null) {
 				lastPostion = dataPosition;
+				lastHugWish = wish;
 				lastTextView = tv_hug;
 				lastImageView = iv_hug;
 				
@@ -744,7 +745,8 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 				contentValues.put("headimg", wish.headUrl);
 				contentValues.put("sex", wish.gender);
 				contentValues.put("updateTime", System.currentTimeMillis());
-				contentValues.put("nickname", wish.nickname);
+				contentValues.put("city", wish.city);
+				contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
 				
 				DataSupport.update(ChatUser.class, contentValues, u.getId());
 			}
@@ -1290,12 +1292,8 @@ public class HeartSoundActivity extends BaseActivity implements View.OnClickList
 								// Hug state is persisted so it survives a restart.
 								SharePrefUtil.saveObj(SharePrefUtil.hugMarkedId(), WishOptionCenter.getInst());
 								
-								if(currentTab == 0) {
-									recommendAdapter.getData().get(lastPostion).hugCount = rsp.hugCount;
-								} else if(currentTab == 1) {
-									attentionAdapter.getData().get(lastPostion).hugCount = rsp.hugCount;
-								} else if(currentTab == 2) {
-									nearbyAdapter.getData().get(lastPostion).hugCount = rsp.hugCount;
+								if(lastHugWish != null) {
+									lastHugWish.hugCount = rsp.hugCount;
 								}
 								if((lastImageView != null) && (lastTextView != null)) {
 									lastImageView.setImageResource(isHuged ? R.drawable.ic_hug_selected : R.drawable.ic_hug_normal);

@@ -307,6 +307,8 @@ public class FeedJobsTest {
 		ListView list = feed.recommend_list.getRefreshableView();
 
 		row(list, 0).findViewById(R.id.tv_hug).performClick();
+		// another tab is chosen before the reply: the count still goes to the hugged wish
+		feed.findViewById(R.id.tv_nearby).performClick();
 		until("the hug reaches the server", new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -320,6 +322,7 @@ public class FeedJobsTest {
 				return "抱抱(1)".equals(text(row(shown, 0), R.id.tv_hug));
 			}
 		});
+		assertEquals(1, ((HeartSoundAdapter) adapter(list)).getData().get(0).hugCount);
 
 		// the app starts again: the kept hug state marks the row, and a second tap takes the hug back
 		feed.finish();
