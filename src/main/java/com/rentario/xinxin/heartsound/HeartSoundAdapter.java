@@ -167,6 +167,13 @@ public class HeartSoundAdapter extends BaseAdapter {
 				// The wish whose id equals MyApplication.musicWishId shows the pause icon; every
 				// other wish shows play.
 				holder.item_play.setImageResource(msg.id==MyApplication.musicWishId?R.drawable.ic_music_pause:R.drawable.ic_music_play);
+			}else{
+				// A recycled row may still show another wish's song.
+				ImageLoader.getInstance().cancelDisplayTask(holder.item_album);
+				holder.item_album.setImageResource(R.drawable.default_album);
+				holder.item_author.setText("");
+				holder.item_name.setText("");
+				holder.item_play.setImageResource(R.drawable.ic_music_play);
 			}
 		}else{
 			// A recycled row may still show the pictures or the song of another wish.
@@ -359,7 +366,7 @@ public class HeartSoundAdapter extends BaseAdapter {
 
 	@SuppressWarnings("static-access")
 	private void handlePic(MyHeartSoundViewHolder holder, WishMsg msg) {
-		// Nothing is changed when there are no picture URLs.
+		// With no picture URLs, the picture rows and the single image are hidden.
 		if (msg.picInfo != null && msg.picInfo.urlList != null
 				&& msg.picInfo.urlList.size() > 0) {
 			int size = msg.picInfo.urlList.size();
@@ -526,6 +533,11 @@ public class HeartSoundAdapter extends BaseAdapter {
 							DisplayImageOptionsUtil.getOptionsOfImage());
 				}
 			}
+		} else {
+			holder.layout_1.setVisibility(View.GONE);
+			holder.layout_2.setVisibility(View.GONE);
+			holder.layout_3.setVisibility(View.GONE);
+			holder.iv_img.setVisibility(View.GONE);
 		}
 	}
 
@@ -560,11 +572,13 @@ public class HeartSoundAdapter extends BaseAdapter {
 					imageH = pic.height;
 					iv.setScaleType(ScaleType.FIT_XY);
 				} else {
-					// Smaller pictures are enlarged to one cell high, keeping the ratio. With
-					// 260px cells, 400x200 gives a scale of about 0.77 and a size of 520x260.
-					double scale = 1.0d * pic.height / imageMaxH;
+					// Smaller pictures are enlarged to one cell high, keeping the ratio, unless
+					// that would take the width past the limit. With 260px cells, 400x200 gives a
+					// scale of about 0.77 and a size of 520x260.
+					double scale = Math.max(1.0d * pic.height / imageMaxH,
+							1.0d * pic.width / (imageMaxH * 3 - UIUtils.dip2px(context, 30)));
 					imageW = (int) (pic.width / scale);
-					imageH = imageMaxH;
+					imageH = (int) Math.round(pic.height / scale);
 					iv.setScaleType(ScaleType.FIT_XY);
 				}
 			}
@@ -582,10 +596,12 @@ public class HeartSoundAdapter extends BaseAdapter {
 					imageH = pic.height;
 					iv.setScaleType(ScaleType.FIT_XY);
 				} else {
-					// Narrow pictures are enlarged to one cell wide, keeping the ratio. With 260px
-					// cells, 200x400 becomes 260x520.
-					double scale = 1.0d * pic.width / imageMaxH;
-					imageW = imageMaxH;
+					// Narrow pictures are enlarged to one cell wide, keeping the ratio, unless that
+					// would take the height past the limit. With 260px cells, 200x400 becomes
+					// 260x520.
+					double scale = Math.max(1.0d * pic.width / imageMaxH,
+							1.0d * pic.height / (imageMaxH * 3 - UIUtils.dip2px(context, 30)));
+					imageW = (int) Math.round(pic.width / scale);
 					imageH = (int) (pic.height / scale);
 					iv.setScaleType(ScaleType.FIT_XY);
 				}
