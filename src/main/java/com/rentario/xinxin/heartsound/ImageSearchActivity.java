@@ -199,6 +199,8 @@ public class ImageSearchActivity extends BaseActivity {
 					if (!result.end) {
 						gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 					}
+					mAdaper.selectedIndex = -1;
+					btn_next.setEnabled(false);
 					// Page 1 replaces the grid contents; later pages append.
 					mAdaper.setData(result.list);
 				} else {
@@ -242,9 +244,12 @@ public class ImageSearchActivity extends BaseActivity {
 				try {
 					final File file = new File(filePath);
 					FileOutputStream fos = new FileOutputStream(file);
-					fos.write(arg2);
-					fos.flush();
-					fos.close();
+					try {
+						fos.write(arg2);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					TMLog.e(TAG, "下载图片成功:" + image.img);
 
 					// Registers the written file in MediaStore so the album listing below can
@@ -268,6 +273,8 @@ public class ImageSearchActivity extends BaseActivity {
 					finish();
 				} catch (Exception e) {
 					TMLog.e(TAG, e);
+					progressDialog.dismiss();
+					MyToast.show("图片下载失败，请稍后重试");
 				}
 			}
 
@@ -292,6 +299,7 @@ public class ImageSearchActivity extends BaseActivity {
 					ImageSearchResult.class);
 			if (result != null) {
 				dataList = result.list;
+				lastindex = result.lastindex;
 			}
 		}
 		if (dataList != null && dataList.size() > 0) {
@@ -308,6 +316,7 @@ public class ImageSearchActivity extends BaseActivity {
 		// starts a search.
 		searchView.setText(SharePrefUtil.getString(
 				"IMAGE_SEARCH_KEY", null));
+		searchView.setSelection(searchView.getText().toString().length());
 		// Attached last so that restoring text above does not trigger loadData.
 		setupListener();
 	}
