@@ -181,6 +181,7 @@ public class MinePublishActivity extends BaseActivity {
 						} else {
 							ptrLv.onPullDownRefreshComplete();
 							ptrLv.onPullUpRefreshComplete();
+							progressDialog.dismiss();
 							MyToast.show(req.errmsg.utf8());
 						}
 					}
