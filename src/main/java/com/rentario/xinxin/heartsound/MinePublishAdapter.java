@@ -183,7 +183,7 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 
 			holder.tv_content1.setText(msg.sceneText);
 
-			// Without musicInfo, the album, names and play listener are left unset.
+			// Without musicInfo, the album, names and play listener are cleared.
 			if (msg.musicInfo != null) {
 				final ImageButton btn_play = holder.item_play;
 				ImageLoader.getInstance().displayImage(
@@ -228,6 +228,13 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 					}
 				});
 
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.item_album);
+				holder.item_album.setImageResource(R.drawable.default_album);
+				holder.item_author.setText("");
+				holder.item_name.setText("");
+				holder.item_play.setImageResource(R.drawable.ic_music_play);
+				holder.item_play.setOnClickListener(null);
 			}
 
 		}
