@@ -117,8 +117,8 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// On failure currentPage is not rolled back, so the next pull asks for the page
-				// after this one.
+				// On failure currentPage is rolled back in getData, so the next pull asks for the
+				// same page again.
 				currentPage++;
 				getData(currentPage);
 			}
@@ -319,6 +319,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (pageNum > 1 && currentPage == pageNum) {
+							currentPage = pageNum - 1;
+						}
 						listview.onRefreshComplete();
 					}
 				});
