@@ -137,7 +137,7 @@ public class MovieRelateWishActivity extends BaseActivity {
     MessageHandler msgHandler = new MessageHandler() {
 
         @Override
-        public void onTimeout(XinXinMessage msg) {
+        public void onTimeout(final XinXinMessage msg) {
             // Replies are dropped once the activity is finishing. UI work is moved to the main
             // thread through runOnUiThread.
             if (!isFinishing()) {
@@ -145,6 +145,10 @@ public class MovieRelateWishActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ptrLv.onRefreshComplete();
+                        if (msg.getCmd() == Business.CMD_WishMsg.getValue()
+                                && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 });
             }
@@ -156,7 +160,7 @@ public class MovieRelateWishActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (msg.getCmd() == Business.CMD_WishMsg.getValue()
-                                && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()) {
+                                && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryMovieRelatedWish.getValue()) {
                             ptrLv.onRefreshComplete();
                         }
                         Request req = msg.getData();
@@ -297,7 +301,8 @@ public class MovieRelateWishActivity extends BaseActivity {
                     contentValues.put("headimg", wish.headUrl);
                     contentValues.put("sex", wish.gender);
                     contentValues.put("updateTime", System.currentTimeMillis());
-                    contentValues.put("nickname", wish.nickname);
+                    contentValues.put("city", wish.city);
+                    contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
                     DataSupport.update(ChatUser.class, contentValues, u.getId());
                 }
                 // The WishRecord for this owner, user and wish is the marker that the wish has
