@@ -99,6 +99,7 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
 
             // Every edit starts a fresh search at page 1.
             public void afterTextChanged(Editable s) {
+                currentPage = 1;
                 getData(s.toString(), 1);
             }
         });
@@ -171,8 +172,8 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
                                     @Override
                                     public void run() {
                                         ptrLv.onRefreshComplete();
-                                        // A null or empty result leaves the list as it was.
-                                        if (data != null && data.size() > 0) {
+                                        // A null result leaves the list as it was.
+                                        if (data != null) {
                                             if (page == 1) {
                                                 // Only page 1 is cached, together with its key, so
                                                 // processLogic can show it on the next launch.
@@ -188,7 +189,7 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
                                                 }
                                             }
                                             iv_publish_tip.setVisibility(View.GONE);
-                                            ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                                            ptrLv.setMode(data.size() >= PAGE_SIZE ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
                                             if (mAdaper == null) {
                                                 mAdaper = new MovieSearchAdaper(MyApplication.getInst(), data, callBack);
                                                 ptrLv.setAdapter(mAdaper);
@@ -216,6 +217,9 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
                                     @Override
                                     public void run() {
                                         ptrLv.onRefreshComplete();
+                                        if (page > 1 && page == currentPage) {
+                                            currentPage--;
+                                        }
                                     }
                                 });
                             }

@@ -309,6 +309,8 @@ public class PublishJobsTest {
         untilCount(list, 10);
         ((EditText) view(search, R.id.edit_content)).setText("灯塔");
         untilCount(list, 2);
+        // both films came on the first page: no more to pull
+        assertEquals(PullToRefreshBase.Mode.DISABLED, ((PullToRefreshListView) view(search, R.id.listview)).getMode());
         list.performItemClick(null, 2, 2);
         final PublishMusicAndMovieActivity publish = open(PublishMusicAndMovieActivity.class,
                 started(search, PublishMusicAndMovieActivity.class));
