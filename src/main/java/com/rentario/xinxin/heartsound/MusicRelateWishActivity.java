@@ -150,13 +150,16 @@ public class MusicRelateWishActivity extends BaseActivity {
         }
 
         @Override
-        public void onTimeout(XinXinMessage msg) {
+        public void onTimeout(final XinXinMessage msg) {
             // After finish() the views are not touched; the reply is dropped.
             if (!isFinishing()) {
                 // Views are updated on the UI thread.
                 runOnUiThread(new Runnable() {
                     public void run() {
                         ptrLv.onRefreshComplete();
+                        if (msg.getCmd() == Business.CMD_WishMsg.getValue() && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 });
             }
@@ -167,9 +170,9 @@ public class MusicRelateWishActivity extends BaseActivity {
             if (!isFinishing()) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        // For a report reply the pull indicator is reset here, before the error
+                        // For a query reply the pull indicator is reset here, before the error
                         // check.
-                        if (msg.getCmd() == Business.CMD_WishMsg.getValue() && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()) {
+                        if (msg.getCmd() == Business.CMD_WishMsg.getValue() && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryMusicRelatedWish.getValue()) {
                             ptrLv.onRefreshComplete();
                         }
                         Request req = msg.getData();
@@ -324,7 +327,7 @@ public class MusicRelateWishActivity extends BaseActivity {
                 // used for both sides of the imported message.
                 user.setUserName(String.format("run_%s", wish.uid));
                 // A ChatUser row is unique per (userId, mineId). It is inserted when absent;
-                // otherwise only headimg, sex, updateTime and nickname are updated through
+                // otherwise only headimg, sex, updateTime, city and nickname are updated through
                 // contentValues.
                 ChatUser u = DataUtil.findFirst(ChatUser.class, "userId = ? and mineId = ? ", wish.uid, CSession.getInst().getUuid());
                 if (u == null) {
@@ -339,7 +342,8 @@ public class MusicRelateWishActivity extends BaseActivity {
                     contentValues.put("headimg", wish.headUrl);
                     contentValues.put("sex", wish.gender);
                     contentValues.put("updateTime", System.currentTimeMillis());
-                    contentValues.put("nickname", wish.nickname);
+                    contentValues.put("city", wish.city);
+                    contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
                     DataSupport.update(ChatUser.class, contentValues, u.getId());
                 }
                 // The id is passed as a string because the query arguments are strings.

@@ -1,6 +1,7 @@
 package com.rentario.xinxin.heartsound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -372,6 +373,8 @@ public class PublishJobsTest {
                 return count(list) == size;
             }
         });
+        // the first load's pull is over
+        assertFalse(((PullToRefreshListView) view(related, R.id.listview)).isHeaderShown());
     }
 
     @Test
