@@ -181,6 +181,7 @@ public class MusicSearchActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				currentPage = 1;
 				getData(s.toString(), 1);
 			}
 		});
@@ -291,7 +292,7 @@ public class MusicSearchActivity extends BaseActivity implements
 							@Override
 							public void run() {
 								ptrLv.onRefreshComplete();
-								if (data != null && data.size() > 0) {
+								if (data != null) {
 									TMLog.e(TAG, DataUtil.changeBean2Json(data));
 									// Only page 1 is cached with its key, so processLogic can
 									// restore the last search on the next visit.
@@ -310,6 +311,8 @@ public class MusicSearchActivity extends BaseActivity implements
 											// 满了
 											ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
+										} else {
+											ptrLv.setMode(PullToRefreshBase.Mode.DISABLED);
 										}
 									} else {
 										// 后续页
@@ -351,6 +354,9 @@ public class MusicSearchActivity extends BaseActivity implements
 							@Override
 							public void run() {
 								ptrLv.onRefreshComplete();
+								if (page > 1 && page == currentPage) {
+									currentPage--;
+								}
 							}
 						});
 					}
