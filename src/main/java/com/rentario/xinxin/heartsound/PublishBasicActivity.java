@@ -206,8 +206,8 @@ public class PublishBasicActivity extends BaseActivity {
         @Override
         public void onDelClick(int indx) {
             //如果删除了第一张图片，则需要更新WishPic对象的宽和高为第一张图片的宽和高
-            if (indx == 0 && picList.size() > 0) {
-                String imagePath = picList.get(0);
+            if (indx == 0 && picList.size() > 1) {
+                String imagePath = picList.get(1);
                 File file = new File(imagePath);
                 Bitmap bitmap = ImageCompressUtil.getBitmapByPath(imagePath);
                 if (file.length() <= IMAGE_SIZE_LIMIT) {
@@ -246,12 +246,13 @@ public class PublishBasicActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Consuming the back key (returning true) keeps the default back handling from running.
-        // The key only saves the draft and stays on this screen.
+        // The key saves the draft, then leaves this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // 点击返回键时，保存草稿
             SharePrefUtil.saveString("PUBLISH_EDITING", edit_description
                     .getText().toString());
+            finish();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -295,12 +296,12 @@ public class PublishBasicActivity extends BaseActivity {
 
                     // If the token has expired mid-chain, the upload resumes from the token
                     // response handler at the current currentImgIndex.
+                    currentImgIndex++;
                     token = getToken();
                     if (token == null || token.isExpried()) {
                         requestToken();
                         return;
                     }
-                    currentImgIndex++;
                     String imageKey = System.currentTimeMillis() + ".jpg";
                     String imagePath = picList.get(currentImgIndex);
                     imagePath = ImageCompressUtil.getCompressedImagePath(imagePath, IMAGE_SIZE_LIMIT, MAX_WIDTH, MAX_HEIGHT);
@@ -317,7 +318,7 @@ public class PublishBasicActivity extends BaseActivity {
                     SendPicWishReq publishReq = new SendPicWishReq.Builder()
                             .userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
                             .sceneDesc(ByteString.encodeUtf8(publish.text))
-                            .location(ByteString.encodeUtf8(gson.toJson(publish.wishLocation)))
+                            .location(ByteString.encodeUtf8(publish.wishLocation != null ? gson.toJson(publish.wishLocation) : ""))
                             .gender(CSession.getInst().getGender())
                             .nickname(ByteString.encodeUtf8(CSession.getInst().getmNick()))
                             .portraitUrl(ByteString.encodeUtf8(CSession.getInst().getHeadUrl()))
@@ -388,7 +389,7 @@ public class PublishBasicActivity extends BaseActivity {
             SendPicWishReq publishReq = new SendPicWishReq.Builder()
                     .userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
                     .sceneDesc(ByteString.encodeUtf8(publish.text))
-                    .location(ByteString.encodeUtf8(gson.toJson(publish.wishLocation)))
+                    .location(ByteString.encodeUtf8(publish.wishLocation != null ? gson.toJson(publish.wishLocation) : ""))
                     .gender(CSession.getInst().getGender())
                     .nickname(ByteString.encodeUtf8(CSession.getInst().getmNick()))
                     .portraitUrl(ByteString.encodeUtf8(CSession.getInst().getHeadUrl()))
@@ -526,8 +527,10 @@ public class PublishBasicActivity extends BaseActivity {
                                     Bitmap bitmap = ImageCompressUtil.getBitmapByPath(imagePath);
                                     if (file.length() <= IMAGE_SIZE_LIMIT) {
 
-                                        wishPic.width = bitmap.getWidth();
-                                        wishPic.height = bitmap.getHeight();
+                                        if (currentImgIndex == 0) {
+                                            wishPic.width = bitmap.getWidth();
+                                            wishPic.height = bitmap.getHeight();
+                                        }
 
                                     } else {
                                         byte[] input = ImageCompressUtil.compressByQuality(bitmap, true, IMAGE_SIZE_LIMIT);
@@ -536,8 +539,10 @@ public class PublishBasicActivity extends BaseActivity {
                                         ImageCompressUtil.writeBitmapToFile(input, newImagePath);
                                         imagePath = newImagePath;
                                         ImageCompressUtil.Size size = ImageCompressUtil.getBitmapSize(imagePath);
-                                        wishPic.width = size.width;
-                                        wishPic.height = size.height;
+                                        if (currentImgIndex == 0) {
+                                            wishPic.width = size.width;
+                                            wishPic.height = size.height;
+                                        }
                                     }
 
 
