@@ -73,12 +73,6 @@ public class PublishMusicActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResume() {
-		registerBroadcastReceiver();
-		super.onResume();
-	}
-
-	@Override
 	protected void onDestroy() {
 		unregisterBroadcastReceiver();
 		super.onDestroy();
@@ -109,8 +103,8 @@ public class PublishMusicActivity extends BaseActivity {
 				.userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
 				.sceneDesc(ByteString.encodeUtf8(desc))
 				.location(
-						ByteString.encodeUtf8(DataUtil
-								.changeBean2Json(mLocation)))
+						ByteString.encodeUtf8(mLocation != null ? DataUtil
+								.changeBean2Json(mLocation) : ""))
 				.gender(CSession.getInst().getGender())
 				.nickname(ByteString.encodeUtf8(CSession.getInst().getmNick()))
 				.portraitUrl(
@@ -143,7 +137,7 @@ public class PublishMusicActivity extends BaseActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {// 点击返回键时
 			SharePrefUtil.saveString("PUBLISH_EDITING",
 					descView.getText().toString());
-
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -352,6 +346,7 @@ public class PublishMusicActivity extends BaseActivity {
 	protected void loadViewLayout() {
 		aq = new BQuery(this);
 		setContentView(R.layout.activity_sendmusic_publish);
+		registerBroadcastReceiver();
 
 		music = (MusicInfo) getIntent().getSerializableExtra("music");
 		autoPlay = getIntent().getBooleanExtra("playing", false);
