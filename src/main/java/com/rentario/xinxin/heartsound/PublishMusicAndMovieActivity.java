@@ -90,6 +90,8 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 	private MusicSearchResult music;
 	/** Set once doPublish has looked up the song's audio address, whether or not it was found. */
 	private boolean musicLookedUp;
+	/** True while that lookup is still running. */
+	private boolean musicLookupPending;
 	private MovieSearchResult movie;
 	private WishMovieAttach movieAttach;
 	private WishMusicAttach musicAttach;
@@ -110,8 +112,9 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 	
 	@Override
 	protected void onResume() {
-		// Registered on every resume and removed only in onDestroy, so play-state updates also
-		// reach the button while paused.
+		// Registered once and removed only in onDestroy, so play-state updates also reach the
+		// button while paused; any earlier registration is dropped first.
+		unregisterBroadcastReceiver();
 		registerBroadcastReceiver();
 		super.onResume();
 	}
@@ -151,8 +154,12 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 		
 		// A song from the search has no audio address until it is looked up on its page, as the
 		// play button does; the wish is sent after the lookup, with or without it.
+		if (musicLookupPending) {
+			return;
+		}
 		if (music != null && TextUtils.isEmpty(music.musicFileUrl) && !musicLookedUp) {
 			musicLookedUp = true;
+			musicLookupPending = true;
 			MyApplication.getInst().getMusicFileUrl(music.songAlt, music.musicID, new MyApplication.OnGetMusicCallBack() {
 				@Override
 				public void onSuccess(String songAlt, final String musicFileUrl) {
@@ -160,6 +167,7 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 						@Override
 						public void run() {
 							music.musicFileUrl = musicFileUrl;
+							musicLookupPending = false;
 							doPublish();
 						}
 					});
@@ -169,6 +177,7 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							musicLookupPending = false;
 							doPublish();
 						}
 					});
