@@ -494,9 +494,11 @@ public class PublishPicActivity extends BaseActivity {
     private ImageUploadCallBack imageUploadCallBack = new ImageUploadCallBack() {
         @Override
         public void onTimeOut(String key) {
-            // Only logs; no state is reset on timeout.
+            // Logs and dismisses the dialog so the user can retry.
             if (!isFinishing()) {
                 TMLog.e(TAG, "图片上传到七牛超时:" + key);
+                MyToast.show("图片上传失败，请稍后重试");
+                progressDialog.dismiss();
             }
         }
 
@@ -516,7 +518,7 @@ public class PublishPicActivity extends BaseActivity {
                             .userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
                             .sceneDesc(ByteString.encodeUtf8(publish.text))
                             .location(
-                                    ByteString.encodeUtf8(gson.toJson(publish.wishLocation)))
+                                    ByteString.encodeUtf8(publish.wishLocation != null ? DataUtil.changeBean2Json(publish.wishLocation) : ""))
                             .gender(CSession.getInst().getGender())
                             .nickname(ByteString.encodeUtf8(CSession.getInst().getmNick()))
                             .portraitUrl(ByteString.encodeUtf8(CSession.getInst().getHeadUrl()))
@@ -558,6 +560,11 @@ public class PublishPicActivity extends BaseActivity {
 
         @Override
         public void onFailed(String key) {
+            if (!isFinishing()) {
+                TMLog.e(TAG, "图片上传到七牛失败:" + key);
+                MyToast.show("图片上传失败，请稍后重试");
+                progressDialog.dismiss();
+            }
         }
     };
 
@@ -607,6 +614,7 @@ public class PublishPicActivity extends BaseActivity {
                     // appends one picture.
                     imageList = data.getParcelableArrayListExtra("photos");
                     if (imageList != null) {
+                        imageUploadFinished = false;
                         picList.clear();
                         for (ImageItem item : imageList) {
                             picList.add(item.imagePath);
@@ -618,6 +626,7 @@ public class PublishPicActivity extends BaseActivity {
                         && resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         ImageItem item = data.getParcelableExtra("photo");
+                        imageUploadFinished = false;
                         imageList.add(item);
                         picList.add(item.imagePath);
                         picPublishAdapter.setData(picList);
