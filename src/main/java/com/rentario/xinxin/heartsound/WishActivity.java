@@ -307,7 +307,8 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 				contentValues.put("sex", wish.gender);
 				// The stored updateTime becomes the time of this tap.
 				contentValues.put("updateTime", System.currentTimeMillis());
-				contentValues.put("nickname", wish.nickname);
+				contentValues.put("city", wish.city);
+				contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
 				DataSupport.update(ChatUser.class, contentValues, u.getId());
 			}
 			// wish.id is turned into a string because the query arguments are strings.
@@ -826,9 +827,10 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 					imageH = pic.height;
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				} else {
-					double scale = 1.0 * pic.height / imageMaxH;
+					double scale = Math.max(1.0 * pic.height / imageMaxH,
+							1.0 * pic.width / (imageMaxH * 3 + UIUtils.dip2px(context, 6)));
 					imageW = (int) (pic.width / scale);
-					imageH = imageMaxH;
+					imageH = (int) Math.round(pic.height / scale);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
 			}
@@ -841,14 +843,15 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
 				imageW = (int) (pic.width / scale);
 			} else {
 				// Between the two limits the picture keeps its pixel size. Below one cell, its
-				// width is raised to imageMaxH and its height follows the ratio.
+				// width is raised to imageMaxH and its height follows the ratio, up to the limit.
 				if (pic.width > imageMaxH) {
 					imageW = pic.width;
 					imageH = pic.height;
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				} else {
-					double scale = 1.0 * pic.width / imageMaxH;
-					imageW = imageMaxH;
+					double scale = Math.max(1.0 * pic.width / imageMaxH,
+							1.0 * pic.height / (imageMaxH * 3 + UIUtils.dip2px(context, 6)));
+					imageW = (int) Math.round(pic.width / scale);
 					imageH = (int) (pic.height / scale);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
