@@ -115,7 +115,7 @@ public class RegAndResetActivity extends BaseActivity {
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					UIUtils.dip2px(this, 44f));
-			int hMargin = UIUtils.dip2px(this, getResources().getDimension(R.dimen.activity_reg_horizontal_margin));
+			int hMargin = getResources().getDimensionPixelSize(R.dimen.activity_reg_horizontal_margin);
 			params.setMargins(hMargin, UIUtils.dip2px(this, 100f), hMargin, 0);
 			btn_register.setLayoutParams(params);
 		}
@@ -187,6 +187,7 @@ public class RegAndResetActivity extends BaseActivity {
 			map.put("user_id", CSession.getInst().getUuid());
 			long currenttime = System.currentTimeMillis();
 			sendEvent2Umeng(context, "ActionClickRegPassword", map, currenttime);
+			break;
 		case R.id.btn_next:
 			TMLog.e(TAG, "ActionRegNext");
 			MobclickAgent.onEvent(context, "ActionRegNext");
@@ -321,8 +322,8 @@ public class RegAndResetActivity extends BaseActivity {
 				return;
 			}
 
-			register.phone = Long.parseLong(edit_reg_phone.getText().toString());
-			register.authCode = Integer.parseInt(edit_reg_auth.getText().toString());
+			register.phone = Long.parseLong(phone);
+			register.authCode = Integer.parseInt(authcode);
 			register.passwrod = password;
 
 			if (cmd == CMD_REG) {
