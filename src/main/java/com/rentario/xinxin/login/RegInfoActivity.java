@@ -487,9 +487,9 @@ public class RegInfoActivity extends BaseActivity {
       currentYear = currentyear - 14;
       currentMonth = 6;
       currentDay = 15;
-      calendar.set(Calendar.YEAR, currentYear - 14);
-      // Calendar.MONTH is zero-based, so 1 selects February when maxDay is computed.
-      calendar.set(Calendar.MONTH, 1);
+      // Calendar.MONTH is zero-based, so currentMonth - 1 selects the shown month when maxDay is
+      // computed.
+      calendar.set(currentYear, currentMonth - 1, 1);
       maxDay = calendar.getActualMaximum(Calendar.DATE);
 
     } else {
@@ -597,6 +597,8 @@ public class RegInfoActivity extends BaseActivity {
           doPicUpload();          
         } catch (Exception e){
           TMLog.e(TAG, e);
+          progressDialog.dismiss();
+          MyToast.show("图片下载失败，请稍后重试");
         }
       }
 
