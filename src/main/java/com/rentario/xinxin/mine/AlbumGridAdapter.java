@@ -105,9 +105,8 @@ public class AlbumGridAdapter extends BaseAdapter {
 				if(listener != null){
 					listener.onLongClick(position);
 				}
-				// Returning false leaves the long press unconsumed, so the view may still deliver
-				// a click on release.
-				return false;
+				// Returning true consumes the long press, so no click is delivered on release.
+				return true;
 			}
 		});
 		
