@@ -17,10 +17,12 @@ import com.rentario.xinxin.R;
 import com.rentario.xinxin.base.BaseActivity;
 import com.rentario.xinxin.util.common.DirectoryUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageCutActivity extends BaseActivity{
 	 
@@ -62,17 +64,37 @@ public class ImageCutActivity extends BaseActivity{
 			BitmapFactory.Options opts=new BitmapFactory.Options();  
 			opts.inJustDecodeBounds = true;
 			//只获取图片尺寸大小
-			BitmapFactory.decodeStream(new FileInputStream(new File(mPath)), null, opts);
+			FileInputStream boundsIn = new FileInputStream(new File(mPath));
+			try {
+				BitmapFactory.decodeStream(boundsIn, null, opts);
+			} finally {
+				closeQuietly(boundsIn);
+			}
 			
 			opts.inJustDecodeBounds = false;
 			// Downscales toward screen width. For example, a 3000px-wide image on a 1080px screen
 			// gives 3000/1080 = 2, which is half width. Values below 1 decode at full size.
 			opts.inSampleSize = opts.outWidth / mMetrics.widthPixels;
 			
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(mPath)), null, opts);
+			FileInputStream decodeIn = new FileInputStream(new File(mPath));
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(decodeIn, null, opts);
+			} finally {
+				closeQuietly(decodeIn);
+			}
 			
 			mImageCutView.setBitmap(bitmap);
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -89,9 +111,12 @@ public class ImageCutActivity extends BaseActivity{
 						+ ".jpg";
 				Bitmap bitmap = mImageCutView.clip();
 				FileOutputStream fos = new FileOutputStream(new File(filePath));
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				if (null != bitmap && !bitmap.isRecycled()) {
 					// The bitmap is recycled once written, since only the file path is returned to
 					// the caller.
