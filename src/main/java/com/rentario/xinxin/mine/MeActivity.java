@@ -170,7 +170,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
         
         GetUserInfoReq.Builder userInfoBuilder = new GetUserInfoReq.Builder();
         userInfoBuilder.userID(ByteString.encodeUtf8(CSession.getInst().getUuid()));
-        userInfoBuilder.destUserID(ByteString.encodeUtf8(userDetail.id));
+        userInfoBuilder.destUserID(ByteString.encodeUtf8(userDetail != null ? userDetail.id : CSession.getInst().getUuid()));
         Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.setExtension(Protocol.getUserInfoReq, userInfoBuilder.build());
         sendRequest(Business.CMD_USERPROFILE.getValue(), (short)userprofile_subcmd_types.SUBCMD_GetUserInfo.getValue(), reqBuilder.build(), msgHandler);
@@ -497,12 +497,20 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
         {
             if(!isFinishing())
             {
-                // Only report requests react to a timeout, by closing the progress dialog.
-                // Timeouts on other requests are ignored.
+                // Report requests react to a timeout by closing the progress dialog. Every
+                // timeout also stops the refresh spinner.
                 if (msg.getCmd() == Business.CMD_WishMsg.getValue() && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue())
                 {
                     progressDialog.dismiss();
                 }
+                runOnUiThread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        ptrLv.onRefreshComplete();
+                    }
+                });
             }
         }
 
@@ -587,6 +595,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
                         else
                         {
                             MyToast.show(req.tipmsg.utf8());
+                            ptrLv.onRefreshComplete();
                             if (msg.getCmd() == Business.CMD_WishMsg.getValue() && msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue())
                             {
                                 progressDialog.dismiss();
@@ -743,7 +752,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
                 // when the wish message is imported below.
                 user.setUserName(String.format("run_%s", wish.uid));
                 // The ChatUser row is keyed by userId and mineId. For an existing row, only the
-                // four columns in contentValues are written, and updateTime is set to the current
+                // five columns in contentValues are written, and updateTime is set to the current
                 // time.
                 ChatUser u = DataUtil.findFirst(ChatUser.class, "userId = ? and mineId = ? ", wish.uid, CSession.getInst().getUuid());
                 if(u == null)
@@ -762,7 +771,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener
                     contentValues.put("headimg", wish.headUrl);
                     contentValues.put("sex", wish.gender);
                     contentValues.put("updateTime", System.currentTimeMillis());
-                    contentValues.put("nickname", wish.nickname);
+                    contentValues.put("city", wish.city);
+                    contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
                     DataSupport.update(ChatUser.class, contentValues,
                             u.getId());
                 }
