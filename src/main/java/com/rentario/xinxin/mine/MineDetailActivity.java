@@ -387,6 +387,16 @@ public class MineDetailActivity extends BaseActivity {
 									if (req.errcode == 0) {
 										userDetail.location.city = city;
 										userDetail.location.province = province;
+										List<City> cityList = cityMap.get(province);
+										if (cityList != null) {
+											for (City c : cityList) {
+												if (c.name.equals(city)) {
+													userDetail.location.citycode = c.code;
+													userDetail.location.cityId = c.id;
+													break;
+												}
+											}
+										}
 										tv_location.setText(String.format("%s %s",province,city));
 									}else{
 										MyToast.show(req.errmsg.utf8());
@@ -521,13 +531,9 @@ public class MineDetailActivity extends BaseActivity {
 		@Override
 		public void onLocationPick(int provinceIndex, int cityIndex) {
 			// The indexes come from the wheels. The city list is looked up by the province name.
-			// Local location fields change before the server replies.
+			// Local location fields change only after the server accepts the update.
 			Province p = provinces.get(provinceIndex);
 			City c = cityMap.get(p.name).get(cityIndex);
-			userDetail.location.province = p.name;
-			userDetail.location.city = c.name;
-			userDetail.location.citycode = c.code;
-			userDetail.location.cityId = c.id;
 			progressDialog.show();
 			uploadHomeTown(p.name,c.name);
 		}
