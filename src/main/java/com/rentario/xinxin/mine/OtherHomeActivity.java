@@ -163,9 +163,9 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 								
 								ContentValues values = new ContentValues();
 								values.put("isAttentioned", isfollow);
-								// The cached chat user is updated by userId alone, so every cached
-								// row for this user gets the new follow flag, whatever its mineId.
-								DataSupport.updateAll(ChatUser.class, values, "userId=?", userDetail.id);
+								// Only the cached chat user owned by the current account gets the
+								// new follow flag.
+								DataSupport.updateAll(ChatUser.class, values, "mineId=? and userId=?", CSession.getInst().getUuid(), userDetail.id);
 								
 								userDetail.isChecked = isfollow;
 								btn_follow.setChecked(isfollow);
@@ -198,8 +198,10 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 							UserInfo info = rsp.userInfo;
 							if (info != null){
 								// The whole userDetail is replaced by the server copy, so fields
-								// that came only from the intent are dropped.
-								userDetail = DataUtil.parseUserInfo(info);
+								// that came only from the intent are dropped; the follow state is kept.
+								UserDetail parsed = DataUtil.parseUserInfo(info);
+								parsed.isChecked = userDetail.isChecked;
+								userDetail = parsed;
 								
 								ContentValues values = new ContentValues();
 								values.put("city", userDetail.location.city);
@@ -308,7 +310,8 @@ public class OtherHomeActivity extends BaseActivity implements OnClickListener{
 					// The stored update time is the moment of this tap, not the wish's send time,
 					// so the conversation sorts as recent.
 					contentValues.put("updateTime", System.currentTimeMillis());
-					contentValues.put("nickname", wish.nickname);
+					contentValues.put("city", wish.city);
+					contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
 					DataSupport.update(ChatUser.class, contentValues, u.getId());
 				}
 
