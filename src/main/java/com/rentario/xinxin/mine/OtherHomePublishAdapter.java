@@ -119,8 +119,8 @@ public class OtherHomePublishAdapter extends BaseAdapter {
 			holder.tv_location1.setText(msg.city);
 			holder.tv_time_1.setText(TimeUtils.timeToString(new Date(msg.sendTime)));
 			holder.tv_content1.setText(msg.sceneText);
-			// Without musicInfo, the album, texts and click listener keep whatever the recycled
-			// row had.
+			// Without musicInfo, the album, texts and click listener are cleared so the recycled
+			// row shows nothing from its previous use.
 			if(msg.musicInfo != null){
 				final ImageButton btn_play = holder.item_play;
 				ImageLoader.getInstance().displayImage(msg.musicInfo.albumImageUrl, holder.item_album, DisplayImageOptionsUtil.getOptionForReource(R.drawable.default_album));
@@ -154,6 +154,13 @@ public class OtherHomePublishAdapter extends BaseAdapter {
 						notifyDataSetChanged();
 					}
 				});
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(holder.item_album);
+				holder.item_album.setImageResource(R.drawable.default_album);
+				holder.item_author.setText("");
+				holder.item_name.setText("");
+				holder.item_play.setImageResource(R.drawable.ic_music_play);
+				holder.item_play.setOnClickListener(null);
 			}
 			
 		}
