@@ -49,10 +49,14 @@ public class UserAttentionActivity extends BaseActivity{
 	UserAttentionAdapter adapter;
 	List<UserBasic> userList;
 	/**
-	 * Position of the row last tapped (avatar or follow button). Every reply and the detail-screen
-	 * result are applied to this row.
+	 * Position of the row last tapped (avatar or follow button). The user-info reply and the
+	 * detail-screen result are applied to this row.
 	 */
 	int lastClickIndex;
+	/**
+	 * Position of the row whose follow button was last tapped. The follow reply is applied to this row.
+	 */
+	int followClickIndex;
 	    
 	@Override
 	protected void initHeadTitle() {
@@ -158,7 +162,7 @@ public class UserAttentionActivity extends BaseActivity{
 							}else{
 								isFollowed = false;
 							}
-							UserBasic user = userList.get(lastClickIndex);
+							UserBasic user = userList.get(followClickIndex);
 							user.isChecked = isFollowed;
 							adapter.notifyDataSetChanged();
 							MyToast.show(isFollowed?"关注成功":"取消关注成功");
@@ -217,6 +221,7 @@ public class UserAttentionActivity extends BaseActivity{
 		@Override
 		public void onFollowClick(int position) {
 			lastClickIndex = position;
+			followClickIndex = position;
 			// followAction is 2 when the row is already followed and 1 otherwise. The reply's
 			// followState then sets the row's final state.
 			UserBasic user = userList.get(position);
