@@ -195,7 +195,7 @@ public class UserPublishAdapter extends _Adapter<WishMsg>{
 	    	
 	    } else if(msg.type == 2){
 	    	
-	    	holder.layout_music.setVisibility(View.VISIBLE);
+	    	holder.layout_music.setVisibility(msg.musicInfo != null ? View.VISIBLE : View.GONE);
 	    	holder.layout_1.setVisibility(View.GONE);
 	    	holder.layout_2.setVisibility(View.GONE);
 	    	holder.layout_3.setVisibility(View.GONE);
@@ -863,6 +863,11 @@ public class UserPublishAdapter extends _Adapter<WishMsg>{
 					}
 				}
 			}
+		} else {
+			holder.layout_1.setVisibility(View.GONE);
+			holder.layout_2.setVisibility(View.GONE);
+			holder.layout_3.setVisibility(View.GONE);
+			holder.iv_img.setVisibility(View.GONE);
 		}
 	}
 
@@ -892,11 +897,13 @@ public class UserPublishAdapter extends _Adapter<WishMsg>{
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				} else {
 
-					// A small landscape picture is scaled so its height equals one cell. For
-					// example, 400x200 with 274px cells becomes 548x274.
-					double scale = (pic.height * 1.0) / imageMaxH;
+					// A small landscape picture is scaled so its height equals one cell, unless
+					// that would take its width past the cap. For example, 400x200 with 274px
+					// cells becomes 548x274.
+					double scale = Math.max((pic.height * 1.0) / imageMaxH,
+							(pic.width * 1.0) / (imageMaxH  * 3 + UIUtils.dip2px(context, 6)));
 					imageW = (int) (pic.width / scale);
-					imageH = imageMaxH;
+					imageH = (int) Math.round(pic.height / scale);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
 			}
@@ -914,9 +921,10 @@ public class UserPublishAdapter extends _Adapter<WishMsg>{
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				} else {
 					// A small portrait picture is scaled so its width equals one cell, keeping its
-					// aspect ratio.
-					double scale = (pic.width * 1.0) / imageMaxH;
-					imageW = imageMaxH;
+					// aspect ratio, unless that would take its height past the cap.
+					double scale = Math.max((pic.width * 1.0) / imageMaxH,
+							(pic.height * 1.0) / (imageMaxH  * 3 + UIUtils.dip2px(context, 6)));
+					imageW = (int) Math.round(pic.width / scale);
 					imageH = (int) (pic.height / scale);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
