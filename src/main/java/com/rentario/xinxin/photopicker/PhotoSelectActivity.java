@@ -120,8 +120,8 @@ public class PhotoSelectActivity extends BaseActivity implements
 		} else {
 			// Position 0 is the camera cell, so the image at position n is mData.get(n - 1).
 			if (position == 0) {
-				if(mAdapter.getSelectedItems() != null && mAdapter.getSelectedItems().size() >= 4){
-					MyToast.show("最多选择4张图片哦");
+				if(mAdapter.getSelectedItems() != null && mAdapter.getSelectedItems().size() >= SELECT_MAX){
+					MyToast.show("最多选择" + SELECT_MAX + "张图片哦");
 				}else{
 					onTakePic();
 				}
@@ -147,6 +147,8 @@ public class PhotoSelectActivity extends BaseActivity implements
 			currentImgPath = DirectoryUtil.imagecutCacheDirectory + System.currentTimeMillis() + ".jpg";
 			currentImgUri = Uri.fromFile(new File(currentImgPath));
 
+		} else {
+			return;
 		}
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -166,7 +168,7 @@ public class PhotoSelectActivity extends BaseActivity implements
 				// Registering the file with MediaStore lets the reload below include the new
 				// photo.
 				ContentValues values = new ContentValues();
-		        values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
+		        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 		        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
 		        values.put(MediaStore.MediaColumns.DATA, currentImgPath);
 		        ContentResolver cr = getContentResolver();
