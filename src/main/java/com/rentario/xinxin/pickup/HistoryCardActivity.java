@@ -100,7 +100,7 @@ public class HistoryCardActivity extends BaseActivity {
             }
 
             // A timed-out query must still end the refresh animation, or the list stays in its
-            // loading state. A timed-out report is not handled here.
+            // loading state. A timed-out report closes its progress dialog.
             if (msg.getCmd() == Business.CMD_WishMsg.getValue() &&
                     msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_QueryHistoryWish.getValue()) {
                 //拉取配对列表
@@ -108,6 +108,15 @@ public class HistoryCardActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ptrLv.onRefreshComplete();
+                    }
+                });
+            } else if (msg.getCmd() == Business.CMD_WishMsg.getValue() &&
+                    msg.getSubcmd() == WishMsg_subcmd_types.SUBCMD_ReportWish.getValue()) {
+                //举报
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
                     }
                 });
             }
@@ -362,7 +371,8 @@ public class HistoryCardActivity extends BaseActivity {
                     contentValues.put("headimg", wish.headUrl);
                     contentValues.put("sex", wish.gender);
                     contentValues.put("updateTime", System.currentTimeMillis());
-                    contentValues.put("nickname", wish.nickname);
+                    contentValues.put("city", wish.city);
+                    contentValues.put("nickname", emojiParser.demojizedText(wish.nickname));
                     //修改对方信息
                     DataSupport.update(ChatUser.class, contentValues, u.getId());
                 }
@@ -511,7 +521,7 @@ public class HistoryCardActivity extends BaseActivity {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // msgHandler closes this dialog when a report reply arrives,
-                                    // success or failure; a timeout does not close it.
+                                    // success or failure, or when the report times out.
                                     progressDialog.show();
 
                                     String[] items = getResources().getStringArray(R.array.wish_report_content);
