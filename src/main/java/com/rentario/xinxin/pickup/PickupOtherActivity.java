@@ -363,10 +363,11 @@ public class PickupOtherActivity extends BaseActivity {
     private void dissmissCard() {
         // Fades the card out, then drops the head and renders the next card. The size check keeps
         // an empty queue, for example after logoff, from throwing.
+        final RcmdWish dismissed = currentWish;
         YoYo.with(Techniques.FadeOutLeft).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public void call(Animator animator) {
-                if (rcmdWishs.size() > 0) {
+                if (rcmdWishs.size() > 0 && rcmdWishs.get(0) == dismissed) {
                     rcmdWishs.remove(0);
                 }
 
@@ -479,12 +480,14 @@ public class PickupOtherActivity extends BaseActivity {
                     if (currentWish.isTimeOut()) {
                         TMLog.e(TAG, "心声已过期");
                         if (rcmdWishs.size() > 0) {
-                            rcmdWishs.remove(0);
-
+                            final RcmdWish expired = currentWish;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setNextCardInfo();
+                                    if (rcmdWishs.size() > 0 && rcmdWishs.get(0) == expired) {
+                                        rcmdWishs.remove(0);
+                                        setNextCardInfo();
+                                    }
                                 }
                             });
                         }
@@ -498,37 +501,42 @@ public class PickupOtherActivity extends BaseActivity {
                     }
                 }
 
-                if (rcmdWishs != null && rcmdWishs.size() > 0) {
-                    // Expired cards behind the head are collected by id first, then removed. Index
-                    // 0 is left to the branch above.
-                    Set<Integer> overTimesIds = new HashSet<>();
-                    for (int i = 1; i < rcmdWishs.size(); i++) {
-                        RcmdWish w = rcmdWishs.get(i);
-                        if (w != null && w.isTimeOut()) {
-                            overTimesIds.add(w.id);
-                        }
-                    }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (rcmdWishs != null && rcmdWishs.size() > 0) {
+                            // Expired cards behind the head are collected by id first, then removed. Index
+                            // 0 is left to the branch above.
+                            Set<Integer> overTimesIds = new HashSet<>();
+                            for (int i = 1; i < rcmdWishs.size(); i++) {
+                                RcmdWish w = rcmdWishs.get(i);
+                                if (w != null && w.isTimeOut()) {
+                                    overTimesIds.add(w.id);
+                                }
+                            }
 
-                    if (overTimesIds.size() > 0) {
-                        // 从后往前删除已过期的心愿（不含当前显示的第一张）
-                        for (int i = rcmdWishs.size() - 1; i >= 1; i--) {
-                            RcmdWish w = rcmdWishs.get(i);
-                            if (w != null && overTimesIds.contains(w.id)) {
-                                rcmdWishs.remove(i);
+                            if (overTimesIds.size() > 0) {
+                                // 从后往前删除已过期的心愿（不含当前显示的第一张）
+                                for (int i = rcmdWishs.size() - 1; i >= 1; i--) {
+                                    RcmdWish w = rcmdWishs.get(i);
+                                    if (w != null && overTimesIds.contains(w.id)) {
+                                        rcmdWishs.remove(i);
+                                    }
+                                }
+                            }
+
+                            if (rcmdWishs.size() <= 0) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        layout_card.setVisibility(View.GONE);
+                                        layout_no_card.setVisibility(View.VISIBLE);
+                                    }
+                                });
                             }
                         }
                     }
-
-                    if (rcmdWishs.size() <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                layout_card.setVisibility(View.GONE);
-                                layout_no_card.setVisibility(View.VISIBLE);
-                            }
-                        });
-                    }
-                }
+                });
 
                 // Refills when fewer than 4 cards remain. hasCard acts as a back-off gate: it is
                 // false for 15 s after an empty or failed pull and for 5 s after a timeout, so the
