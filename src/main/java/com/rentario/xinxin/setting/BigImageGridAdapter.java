@@ -74,6 +74,7 @@ public class BigImageGridAdapter extends BaseAdapter {
           .displayImage("", img,
               DisplayImageOptionsUtil.getOptionForReource(R.drawable.ic_add));
     } else {
+      img.setBackgroundResource(0);
       ImageLoader.getInstance().displayImage(CommonUitl.getThumbImageUrl(picList.get(position)), img,
               DisplayImageOptionsUtil.getOptions());
     }
