@@ -75,7 +75,9 @@ public class ConfigManager {
         if (!mIsLoaded) {
             synchronized (this) {
                 try {
-                    this.wait();
+                    while (!mIsLoaded) {
+                        this.wait();
+                    }
                 } catch (InterruptedException e) {
                     // An interrupt ends the wait early, and the getter returns the current field
                     // value.
