@@ -266,6 +266,7 @@ public class DataUtil {
 				if(info.userID != null){
 					ActionUser basic = parseUserProfileInfo(info.userProfileInfo);
 					basic.actionTime = info.actionTime;
+					basic.id = info.userID.utf8();
 					if(info.latestWishBasicInfo != null){
 						basic.lastMessage = info.latestWishBasicInfo.sceneDesc.utf8();
 					}
@@ -384,7 +385,7 @@ public class DataUtil {
                                 wish = DataUtil.changeJsonToBean(wishInfo, WishMsg.class);
                                 if(wish != null){
                                     r = DataUtil.findFirst(WishRecord.class,"mineId = ? and userId = ? and wishId = ?",
-                                            CSession.getInst().getUuid(),wish.uid,wish.id+"");
+                                            CSession.getInst().getUuid(),userId,wish.id+"");
                                 }
                                 if(r == null){
                                     r = new WishRecord();
@@ -462,7 +463,6 @@ public class DataUtil {
                                                     .userID(ByteString.encodeUtf8(CSession.getInst().getUuid())).build();
                                             Request request = new Request.Builder().setExtension(Protocol.uploadChatUserReq, req).build();
                                             NetworkEngine.getInstance().sendRequest(Business.CMD_WishMsg.getValue(),(short)WishMsg_subcmd_types.SUBCMD_UploadChatUser.getValue(), request,null);
-                                            values.clear();
                                             values.put("isUpload",true);
                                         }
                                     }
@@ -576,7 +576,7 @@ public class DataUtil {
 		if (gson == null) {
 			gson = new Gson();
 		}
-		list = gson.fromJson(gsonString, new TypeToken<List<T>>(){}.getType());
+		list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
 
 		return list;
 	}
@@ -790,7 +790,8 @@ public class DataUtil {
             values.put("sex", wish.gender);
             values.put("isReply", true);
             values.put("updateTime", System.currentTimeMillis());
-            values.put("nickname", wish.nickname);
+            values.put("city", wish.city);
+            values.put("nickname", emojiParser.demojizedText(wish.nickname));
             DataSupport.update(ChatUser.class,values, u.getId());
         }
         WishRecord r = DataUtil.findFirst(WishRecord.class,"mineId = ? and userId = ? and wishId = ?",
