@@ -13,7 +13,7 @@ public class IntentKey {
     public static final String KEY_AREA = "area";
     public static final String KEY_UIN = "uin";
     public static final String KEY_NICK_NAME = "nick_name";
-    public static final String KEY_SIGN = "nick_name";
+    public static final String KEY_SIGN = "sign";
     public static final String KEY_SEX = "nick_sex";
     public static final String KEY_INDEX = "index";
     public static final String KEY_MUTICHOICE = "muti";
