@@ -242,7 +242,7 @@ public static boolean isInteger(String plainStr){
     if(StringUtil.isBlank(plainStr)){ 
         return false; 
     }else{ 
-        Pattern p = Pattern.compile("^[-\\+]?[\\d]*$"); 
+        Pattern p = Pattern.compile("^[-\\+]?[\\d]+$"); 
         return p.matcher(plainStr).matches();     
     } 
 }
