@@ -38,7 +38,7 @@ public class DataTypeTool {
 		
 		try{
 			retValue = Float.parseFloat(value);
-		}catch (NumberFormatException e) {
+		}catch (NumberFormatException | NullPointerException e) {
 			
 		}
 		
@@ -62,7 +62,7 @@ public class DataTypeTool {
 		
 		try{
 			retValue = Double.parseDouble(value);
-		}catch (NumberFormatException e) {
+		}catch (NumberFormatException | NullPointerException e) {
 			
 		}
 		
