@@ -73,10 +73,12 @@ public class CheckBox extends android.widget.CheckBox {
             int top = 0, left = 0;
             int drawableHeight = drawable.getIntrinsicHeight();
             int drawableWidth = drawable.getIntrinsicWidth();
-            // Only exact CENTER_VERTICAL, CENTER and BOTTOM are matched. Any other gravity,
-            // including combined flags, leaves the drawable at (0, 0). For example,
-            // CENTER_VERTICAL with view height 48 and drawable height 32 gives top 8.
-            switch (mainGravity) {
+            // The vertical part of the gravity, plus a centred horizontal part, is matched against
+            // CENTER_VERTICAL, CENTER and BOTTOM. Any other gravity leaves the drawable at (0, 0).
+            // For example, CENTER_VERTICAL with view height 48 and drawable height 32 gives top 8.
+            switch ((mainGravity & Gravity.VERTICAL_GRAVITY_MASK)
+                    | ((mainGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
+                            ? Gravity.CENTER_HORIZONTAL : 0)) {
                 case Gravity.CENTER_VERTICAL:
                     top = (int) (getHeight() - drawableHeight) / 2;
                     left = 0;
