@@ -36,12 +36,12 @@ public class CustomCheckedTextView extends android.widget.CheckBox {
             if (checkedTextColor != 0) {
                 setTextColor(checkedTextColor);
             }
-            if (normalTextColor > 0) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextColor);
+            if (checkedTextSize > 0) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, checkedTextSize);
             }
         } else {
-            if (checkedTextSize != 0) {
-                setTextColor(checkedTextSize);
+            if (normalTextColor != 0) {
+                setTextColor(normalTextColor);
             }
             if (normalTextSize > 0) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
