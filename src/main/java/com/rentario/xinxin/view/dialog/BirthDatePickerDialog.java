@@ -80,22 +80,25 @@ public class BirthDatePickerDialog extends Dialog implements View.OnClickListene
 		setCanceledOnTouchOutside(true);
 		yearWheel = (WheelVerticalView) v.findViewById(R.id.year);
 		monthWheel = (WheelVerticalView) v.findViewById(R.id.month);
-		// Resizes the day range whenever the month changes. The year comes from whatever the year
-		// wheel shows at that moment. All three adapters must be set before the dialog is shown,
-		// or this throws. The wheels are circular, so item % length + min gives the 1-based month.
+		// Resizes the day range whenever the year or month changes, from what both wheels show at
+		// that moment. All three adapters must be set before the dialog is shown, or this throws.
+		// The wheels are circular, so item % length + min gives the 1-based month.
 		// The extra -1 matches Calendar.MONTH, which starts at 0. Example: min 1, length 12, item
 		// 13 → 13 % 12 + 1 = 2 (February) → Calendar.MONTH 1.
-		monthWheel.addChangingListener(new OnWheelChangedListener() {
+		OnWheelChangedListener dayRangeListener = new OnWheelChangedListener() {
 			@Override
 			public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 				Calendar c = Calendar.getInstance();
+				c.set(Calendar.DAY_OF_MONTH, 1);
 				int year = yearWheel.getCurrentItem() % yearAdapter.getLength() + yearAdapter.getMinValue();
 				c.set(Calendar.YEAR, year);
-				c.set(Calendar.MONTH, newValue % monthAdapter.getLength() + monthAdapter.getMinValue() - 1);
+				c.set(Calendar.MONTH, monthWheel.getCurrentItem() % monthAdapter.getLength() + monthAdapter.getMinValue() - 1);
 				int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 				dayAdapter.setMaxValue(days);
 			}
-		});
+		};
+		monthWheel.addChangingListener(dayRangeListener);
+		yearWheel.addChangingListener(dayRangeListener);
 		dayWheel = (WheelVerticalView) v.findViewById(R.id.day);
 		// Adapters are optional here, but the month listener and onClick dereference them.
 		if (yearAdapter != null) {
