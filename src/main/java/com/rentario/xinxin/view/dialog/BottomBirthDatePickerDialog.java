@@ -78,21 +78,24 @@ public class BottomBirthDatePickerDialog extends Dialog implements View.OnClickL
         setCanceledOnTouchOutside(true);
         yearWheel = (WheelVerticalView) v.findViewById(R.id.year);
         monthWheel = (WheelVerticalView) v.findViewById(R.id.month);
-        // Keeps the day range in step with the selected month. It reads the year wheel's current
-        // value, and all three adapters must be non-null by now. item % length + min turns a
+        // Keeps the day range in step with the selected year and month. It reads both wheels' current
+        // values, and all three adapters must be non-null by now. item % length + min turns a
         // circular index into a 1-based month, and -1 converts it for Calendar.MONTH. Example: min
         // 1, length 12, item 0 → month 1 → Calendar.MONTH 0.
-        monthWheel.addChangingListener(new OnWheelChangedListener() {
+        OnWheelChangedListener dayRangeListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 Calendar c = Calendar.getInstance();
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 int year = yearWheel.getCurrentItem() % yearAdapter.getLength() + yearAdapter.getMinValue();
                 c.set(Calendar.YEAR, year);
-                c.set(Calendar.MONTH, newValue % monthAdapter.getLength() + monthAdapter.getMinValue() - 1);
+                c.set(Calendar.MONTH, monthWheel.getCurrentItem() % monthAdapter.getLength() + monthAdapter.getMinValue() - 1);
                 int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
                 dayAdapter.setMaxValue(days);
             }
-        });
+        };
+        monthWheel.addChangingListener(dayRangeListener);
+        yearWheel.addChangingListener(dayRangeListener);
         dayWheel = (WheelVerticalView) v.findViewById(R.id.day);
         // These null checks only skip binding. The listener above and onClick still require every
         // adapter.
@@ -112,6 +115,12 @@ public class BottomBirthDatePickerDialog extends Dialog implements View.OnClickL
 
         btn_ok = (Button) v.findViewById(R.id.btn_ok);
         btn_cancle = (Button) v.findViewById(R.id.btn_cancle);
+        if (okText != null) {
+            btn_ok.setText(okText);
+        }
+        if (cancelText != null) {
+            btn_cancle.setText(cancelText);
+        }
         btn_ok.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
         divideLine = (LinearLayout) v.findViewById(R.id.divideLine);
