@@ -22,7 +22,7 @@ public final class GetAllOfficialGroupRsp extends Message {
   @ProtoField(tag = 1, type = BYTES)
   public final ByteString userID;
 
-  @ProtoField(label = REPEATED, tag = 2)
+  @ProtoField(label = REPEATED, tag = 2, messageType = UserOfficialGroup.class)
   public final List<UserOfficialGroup> allOffcialGroupList;
 
   public GetAllOfficialGroupRsp(ByteString userID, List<UserOfficialGroup> allOffcialGroupList) {

@@ -25,7 +25,7 @@ public final class GetMyOfficialGroupListRsp extends Message {
   @ProtoField(tag = 1, type = BYTES)
   public final ByteString userID;
 
-  @ProtoField(tag = 2, label = REPEATED)
+  @ProtoField(tag = 2, label = REPEATED, messageType = UserOfficialGroup.class)
   public final List<UserOfficialGroup> myOffcialGroupList;
 
   public GetMyOfficialGroupListRsp(ByteString userID, List<UserOfficialGroup> myOffcialGroupList) {

@@ -26,7 +26,7 @@ public final class GetRegisterLabelsRsp extends Message {
     @ProtoField(tag = 2, type = Message.Datatype.UINT32)
     public final Integer country;
 
-    @ProtoField(tag = 3, label = Message.Label.REPEATED)
+    @ProtoField(tag = 3, label = Message.Label.REPEATED, messageType = LabelInfo.class)
     public final List<LabelInfo> labelList;
 
     public GetRegisterLabelsRsp(Long phonenum, Integer country, List<LabelInfo> labelList) {

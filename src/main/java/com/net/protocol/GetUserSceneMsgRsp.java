@@ -48,7 +48,7 @@ public final class GetUserSceneMsgRsp extends Message {
     @ProtoField(tag = 6, type = Message.Datatype.UINT32)
     public final Integer minSceneMsgID;
 
-    @ProtoField(tag = 7, label = Message.Label.REPEATED)
+    @ProtoField(tag = 7, label = Message.Label.REPEATED, messageType = UserSceneMsg.class)
     public final List<UserSceneMsg> userSceneMsgList;
 
     public GetUserSceneMsgRsp(ByteString userID, ByteString destUserID, Integer pageSize, Integer totalSize,

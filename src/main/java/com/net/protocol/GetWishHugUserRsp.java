@@ -24,7 +24,7 @@ public final class GetWishHugUserRsp extends Message {
     @ProtoField(tag = 2, type = Message.Datatype.UINT32, label = Message.Label.REQUIRED)
     public final Integer wishMsgID;
 
-    @ProtoField(tag = 3, label = Message.Label.REPEATED)
+    @ProtoField(tag = 3, label = Message.Label.REPEATED, messageType = HuggerInfo.class)
     public final List<HuggerInfo> huggerInfoList;
 
     public GetWishHugUserRsp(ByteString userID, Integer wishMsgID, List<HuggerInfo> huggerInfoList) {

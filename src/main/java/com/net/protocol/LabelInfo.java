@@ -23,7 +23,7 @@ public final class LabelInfo extends Message {
     public final Integer weight;
     @ProtoField(tag = 3, type = Datatype.UINT32)
     public final Integer chosenType;
-    @ProtoField(tag = 4, label = Label.REPEATED)
+    @ProtoField(tag = 4, label = Label.REPEATED, messageType = LabelName.class)
     public final List<LabelName> valueList;
 
     public LabelInfo(ByteString typeId, Integer weight, Integer chosenType,

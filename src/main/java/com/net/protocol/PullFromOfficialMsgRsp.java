@@ -32,7 +32,7 @@ public final class PullFromOfficialMsgRsp extends Message
    * REPEATED nested messages. Absent entries give an empty list, and the default is an empty
    * immutable list.
    */
-  @ProtoField(label=Message.Label.REPEATED, tag=4)
+  @ProtoField(label=Message.Label.REPEATED, tag=4, messageType = OfficialMsgInfo.class)
   public final List<OfficialMsgInfo> officialMsgInfoList;
 
   public PullFromOfficialMsgRsp(ByteString userID, Integer maxOfficialMsgID, Integer dataSize, List<OfficialMsgInfo> officialMsgInfoList)

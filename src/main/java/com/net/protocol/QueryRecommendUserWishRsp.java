@@ -40,7 +40,7 @@ public final class QueryRecommendUserWishRsp extends Message {
 	@ProtoField(tag = 4, type = Message.Datatype.UINT32)
 	public final Integer dataSize;
 
-	@ProtoField(label = Message.Label.REPEATED, tag = 5)
+	@ProtoField(label = Message.Label.REPEATED, tag = 5, messageType = WishInfo.class)
 	public final List<WishInfo> wishInfoList;
 
 	public QueryRecommendUserWishRsp(ByteString userID, Long remainPullTime,

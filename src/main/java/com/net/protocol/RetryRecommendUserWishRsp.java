@@ -35,7 +35,7 @@ public final class RetryRecommendUserWishRsp extends Message {
   @ProtoField(tag = 4, type = Message.Datatype.UINT32)
   public final Integer dataSize;
 
-  @ProtoField(tag = 5, label = Message.Label.REPEATED)
+  @ProtoField(tag = 5, label = Message.Label.REPEATED, messageType = WishInfo.class)
   public final List<WishInfo> wishInfoList;
 
   /**

@@ -20,7 +20,7 @@ public final class SetUserLabelReq extends Message {
     @ProtoField(tag = 1, type = Datatype.BYTES, label = Label.REQUIRED)
     public final ByteString userID;
 
-    @ProtoField(tag = 2, label = Label.REPEATED)
+    @ProtoField(tag = 2, label = Label.REPEATED, messageType = LabelInfo.class)
     public final List<LabelInfo> labelList;
 
     public SetUserLabelReq(ByteString userID, List<LabelInfo> labelList) {

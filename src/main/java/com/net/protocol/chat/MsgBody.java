@@ -14,7 +14,7 @@ public final class MsgBody extends Message
 	@ProtoField( tag = 1 )
 	public final MsgText Text;
 	
-	@ProtoField( tag = 2,label = Label.REPEATED )
+	@ProtoField( tag = 2,label = Label.REPEATED, messageType = MsgImage.class )
 	public final List<MsgImage> Image;
 	
 	public MsgBody(MsgText Text, List<MsgImage> Image) {

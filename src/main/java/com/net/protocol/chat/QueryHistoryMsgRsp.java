@@ -22,7 +22,7 @@ public final class QueryHistoryMsgRsp extends Message {
      * Declared first but carries tag 3; the tag, not the declaration order, identifies the field
      * on the wire.
      */
-    @ProtoField(label = Message.Label.REPEATED, tag = 3)
+    @ProtoField(label = Message.Label.REPEATED, tag = 3, messageType = SessionMsg.class)
     public final List<SessionMsg> historyMsglist;
 
     @ProtoField(tag = 1, type = Message.Datatype.BYTES)
