@@ -293,6 +293,9 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
 					@Override
 					public void run() {
 						TMLog.e(TAG, "getMusicComment onFailed");
+						if (pageNum > 1 && currentPage == pageNum) {
+							currentPage = pageNum - 1;
+						}
 						listview.onRefreshComplete();
 					}
 				});
