@@ -243,7 +243,6 @@ public class NetworkEngine {
 
                 ChannelFuture f;
                 try {
-                	System.currentTimeMillis();
                     f = mbootStrap.connect(ip, port).sync();
                 } catch (Exception e) {
                     if (handler != null) {
@@ -263,7 +262,6 @@ public class NetworkEngine {
 
                 Message qMsg = mHelloHandler.obtainMessage(MSG_TIME_OUT, seq);
                 mHelloHandler.sendMessageDelayed(qMsg, 10000);
-                System.currentTimeMillis();
                 f.channel().write(request);
                 f.channel().flush();
 
