@@ -46,7 +46,7 @@ public class RollViewPager extends ViewPager {
 	private ArrayList<View> dots;
 	private int dot_focus_resId;
 	private int dot_normal_resId;
-	private int abc = 1;
+	private int holdingTouch = 1;
 
 	private boolean flag = false;
 
@@ -91,21 +91,21 @@ public class RollViewPager extends ViewPager {
 		case MotionEvent.ACTION_DOWN:
 			// 一旦按下ViewPager，请求parent不要拦截我的touch事件
 			getParent().requestDisallowInterceptTouchEvent(true);
-			// abc is reset to 1 on every press. Once a move is more vertical than horizontal, it
-			// becomes 0 and the parent may intercept for the rest of the gesture.
-			abc = 1;
+			// holdingTouch is reset to 1 on every press. Once a move is more vertical than
+			// horizontal, it becomes 0 and the parent may intercept for the rest of the gesture.
+			holdingTouch = 1;
 			mLastMotionX = x;
 			mLastMotionY = y;
 			break;
 		// 移动
 		case MotionEvent.ACTION_MOVE:
-			if (abc == 1) {
+			if (holdingTouch == 1) {
 				float deltaX = x - mLastMotionX;
 				float deltaY = y - mLastMotionY;
 
 				if (Math.abs(deltaX) < Math.abs(deltaY)) {
 					// 拦截！
-					abc = 0;
+					holdingTouch = 0;
 					getParent().requestDisallowInterceptTouchEvent(false);
 				} else {
 					// 父类不拦截，让我处理
