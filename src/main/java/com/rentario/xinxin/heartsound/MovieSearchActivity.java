@@ -183,13 +183,14 @@ public class MovieSearchActivity extends BaseActivity implements AdapterView.OnI
                                                 // behind it.
                                                 if (data.size() >= PAGE_SIZE)
                                                     ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                                                else
+                                                    ptrLv.setMode(PullToRefreshBase.Mode.DISABLED);
                                             } else {
                                                 if (data.size() < PAGE_SIZE) {
                                                     ptrLv.setMode(PullToRefreshBase.Mode.DISABLED);
                                                 }
                                             }
                                             iv_publish_tip.setVisibility(View.GONE);
-                                            ptrLv.setMode(data.size() >= PAGE_SIZE ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
                                             if (mAdaper == null) {
                                                 mAdaper = new MovieSearchAdaper(MyApplication.getInst(), data, callBack);
                                                 ptrLv.setAdapter(mAdaper);
