@@ -111,15 +111,6 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onResume() {
-		// Registered once and removed only in onDestroy, so play-state updates also reach the
-		// button while paused; any earlier registration is dropped first.
-		unregisterBroadcastReceiver();
-		registerBroadcastReceiver();
-		super.onResume();
-	}
-	
-	@Override
 	protected void onDestroy() {
 		unregisterBroadcastReceiver();
 		super.onDestroy();
@@ -381,6 +372,9 @@ public class PublishMusicAndMovieActivity extends BaseActivity {
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_publish);
 		ButterKnife.inject(this);
+		// Registered once and removed only in onDestroy, so play-state updates also reach the
+		// button while paused.
+		registerBroadcastReceiver();
 	}
 
 	@Override
