@@ -505,8 +505,8 @@ public class PickupOtherActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (rcmdWishs != null && rcmdWishs.size() > 0) {
-                            // Expired cards behind the head are collected by id first, then removed. Index
-                            // 0 is left to the branch above.
+                            // Expired cards behind the head are collected by id first, then
+                            // removed. Index 0 is left to the branch above.
                             Set<Integer> overTimesIds = new HashSet<>();
                             for (int i = 1; i < rcmdWishs.size(); i++) {
                                 RcmdWish w = rcmdWishs.get(i);
@@ -526,13 +526,8 @@ public class PickupOtherActivity extends BaseActivity {
                             }
 
                             if (rcmdWishs.size() <= 0) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        layout_card.setVisibility(View.GONE);
-                                        layout_no_card.setVisibility(View.VISIBLE);
-                                    }
-                                });
+                                layout_card.setVisibility(View.GONE);
+                                layout_no_card.setVisibility(View.VISIBLE);
                             }
                         }
                     }
