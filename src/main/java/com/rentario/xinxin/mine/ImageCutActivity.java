@@ -91,7 +91,6 @@ public class ImageCutActivity extends BaseActivity{
 	}
 
 	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
 		try {
 			c.close();
 		} catch (IOException e) {
