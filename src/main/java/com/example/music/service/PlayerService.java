@@ -94,22 +94,10 @@ public class PlayerService extends Service {
                   mState = PlayerState.STARTED;
                   
                   sendPlayingBroadcast();
-		      } catch (IllegalArgumentException e) {  
+		      } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {  
                   mState = PlayerState.ERROR;
                   sendErrorBroadcast();
 		    	  e.printStackTrace();  
-		      } catch (SecurityException e) {  
-                  mState = PlayerState.ERROR;
-                  sendErrorBroadcast();
-		          e.printStackTrace();  
-		      } catch (IllegalStateException e) {  
-                  mState = PlayerState.ERROR;
-                  sendErrorBroadcast();
-		      		e.printStackTrace();  
-		      } catch (IOException e) {  
-                  mState = PlayerState.ERROR;
-                  sendErrorBroadcast();
-		      		e.printStackTrace();  
 		      }  
       }  
 	   
