@@ -65,6 +65,7 @@ public class XinXinHeader implements Cloneable {
 	}
 
 	public XinXinHeader(XinXinHeader header) {
+		this.tag = header.tag;
 		this.commandId = header.commandId;
 		this.subCmd=header.subCmd;
 		this.seq=header.seq;

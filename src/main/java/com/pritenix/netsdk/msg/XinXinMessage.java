@@ -46,7 +46,7 @@ public class XinXinMessage {
 
     @Override
     public String toString() {
-        return "Message [header=" + header.toString() + ", data="
-                + data.toString() + "]";
+        return "Message [header=" + header + ", data="
+                + data + "]";
     }
 }

@@ -12,6 +12,6 @@ public class MusicPlayEvent {
 
 
     public String getId(){
-        return String.format("",musicId,song);
+        return String.format("%s-%s",musicId,song);
     }
 }

@@ -326,10 +326,10 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
 
 							@Override
 							public void run() {
+								progressDialog.dismiss();
 								if (TextUtils.isEmpty(lyric)) {
 									return;
 								}
-								progressDialog.dismiss();
 								lrc = lyric;
 								tv_song_lrc.setText(lrc);
 								music.albumImageUrl = album;

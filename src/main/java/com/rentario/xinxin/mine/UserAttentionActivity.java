@@ -2,6 +2,7 @@ package com.rentario.xinxin.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import com.rentario.xinxin.R;
 import com.rentario.xinxin.app.CSession;
 import com.rentario.xinxin.app.MyApplication;
 import com.rentario.xinxin.base.BaseActivity;
-import com.rentario.xinxin.domain.UserBasic;
+import com.rentario.xinxin.domain.ActionUser;
 import com.rentario.xinxin.domain.UserDetail;
 import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.log.TMLog;
@@ -47,7 +48,7 @@ public class UserAttentionActivity extends BaseActivity{
 	@InjectView(R.id.tv_list_null)
 	TextView tv_list_null;
 	UserAttentionAdapter adapter;
-	List<UserBasic> userList;
+	List<ActionUser> userList;
 	/**
 	 * Position of the row last tapped (avatar or follow button). The user-info reply and the
 	 * detail-screen result are applied to this row.
@@ -137,7 +138,7 @@ public class UserAttentionActivity extends BaseActivity{
 									&& msg.getSubcmd() == UserRelation_subcmd_types.SUBCMD_GetFollowUser.getValue())
 						{
 							GetFollowUserRsp rsp = req.getExtension(Protocol.getFollowUserRsp);
-							List<UserBasic> list =  DataUtil.parseAttentionedUser(rsp.followerInfoList);
+							List<ActionUser> list =  DataUtil.parseAttentionedUser(rsp.followerInfoList);
 							if(list!=null){
 								// The adapter is built only from the first list reply; later list
 								// replies are ignored.
@@ -162,7 +163,7 @@ public class UserAttentionActivity extends BaseActivity{
 							}else{
 								isFollowed = false;
 							}
-							UserBasic user = userList.get(followClickIndex);
+							ActionUser user = userList.get(followClickIndex);
 							user.isChecked = isFollowed;
 							adapter.notifyDataSetChanged();
 							MyToast.show(isFollowed?"关注成功":"取消关注成功");
@@ -203,11 +204,10 @@ public class UserAttentionActivity extends BaseActivity{
 	UserAttentionAdapter.OnAttentionItemClick listener = new UserAttentionAdapter.OnAttentionItemClick() {
 		
 		@Override
-		public void onHeadClick(int position) {
+		public void onHeadClick(ActionUser user) {
 			// The row is recorded before sending so the user-info reply opens the right user and
 			// can read its follow state.
-			lastClickIndex = position;
-			UserBasic user = userList.get(position);
+			lastClickIndex = userList.indexOf(user);
 			GetUserInfoReq userReq = new GetUserInfoReq.Builder()
 				.userID(ByteString.encodeUtf8(CSession.getInst().getUuid()))
 				.destUserID(ByteString.encodeUtf8(user.id))
@@ -219,12 +219,11 @@ public class UserAttentionActivity extends BaseActivity{
 		}
 
 		@Override
-		public void onFollowClick(int position) {
-			lastClickIndex = position;
-			followClickIndex = position;
+		public void onFollowClick(ActionUser user, CheckedTextView tv) {
+			lastClickIndex = userList.indexOf(user);
+			followClickIndex = lastClickIndex;
 			// followAction is 2 when the row is already followed and 1 otherwise. The reply's
 			// followState then sets the row's final state.
-			UserBasic user = userList.get(position);
 			
 			//发送关注/取消关注命令
 			FollowUserReq followReq = new FollowUserReq.Builder()

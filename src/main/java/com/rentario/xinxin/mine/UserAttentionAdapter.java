@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Rows of user_follow_users_item built from ActionUser. A tap on a row's avatar goes to the
- * callback's onHeadClick.
+ * callback's onHeadClick, and a tap on its follow button to onFollowClick.
  */
 public class UserAttentionAdapter extends _Adapter<ActionUser> {
 	
@@ -44,6 +44,7 @@ public class UserAttentionAdapter extends _Adapter<ActionUser> {
 			holder.tv_xingzuo = (TextView) convertView.findViewById(R.id.tv_constellation);
 			holder.tv_text = (TextView) convertView.findViewById(R.id.tv_text);
 			holder.tv_age = (TextView) convertView.findViewById(R.id.tv_age);
+			holder.btn_follow = (CheckedTextView) convertView.findViewById(R.id.btn_follow);
 			convertView.setTag(holder);
 		} else {
 			holder = (UserFollowViewHolder) convertView.getTag();
@@ -70,6 +71,14 @@ public class UserAttentionAdapter extends _Adapter<ActionUser> {
 				callback.onHeadClick(actionUser);
 			}
 		});
+		holder.btn_follow.setChecked(actionUser.isChecked);
+		holder.btn_follow.setText(actionUser.isChecked ? "取消关注" : "关注");
+		holder.btn_follow.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				callback.onFollowClick(actionUser, (CheckedTextView) v);
+			}
+		});
 		return convertView;
 	}
 
@@ -87,6 +96,7 @@ public class UserAttentionAdapter extends _Adapter<ActionUser> {
 		SimpleDraweeView iv_head;
 		TextView tv_nickname, tv_location, tv_xingzuo,
 		tv_text,tv_age;
+		CheckedTextView btn_follow;
 	}
 
 }

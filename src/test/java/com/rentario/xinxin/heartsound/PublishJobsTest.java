@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.Accounts;
+import standin.server.Catalogue;
 import standin.server.PublishRequests;
 import standin.server.StandInServer;
 import standin.server.Wishes;
@@ -421,6 +422,27 @@ public class PublishJobsTest {
         MusicLyricActivity lyric = open(MusicLyricActivity.class, started(detail, MusicLyricActivity.class));
         assertTrue(text(lyric.getWindow().getDecorView(), R.id.tv_song_lrc).endsWith("你会读到我的名字"));
         relatedWishesShow(detail, MusicRelateWishActivity.class, 2);
+    }
+
+    @Test
+    public void anEmptyLyricLetsGoOfTheLyricSpinner() throws Exception {
+        Catalogue.Song words = Catalogue.get().song("1770003");
+        List<String> lyric = words.lyric;
+        words.lyric = new ArrayList<String>();
+        try {
+            MusicDetailActivity detail = open(MusicDetailActivity.class,
+                    intent(MusicDetailActivity.class).putExtra("music", song("旧城南")));
+            detail.findViewById(R.id.tv_song_lrc).performClick();
+            final Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner.isShowing());
+            until(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !spinner.isShowing();
+                }
+            });
+        } finally {
+            words.lyric = lyric;
+        }
     }
 
     private Request delete(Accounts.User u, int scene, long comment) {

@@ -379,7 +379,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void followingListPagesAndFansRowsOpenTheirHomes() {
+    public void followingListPagesAndFansRowsOpenTheirHomesAndFollowBack() {
         Accounts.User a = account("小新", 1);
         List<String> followed = new ArrayList<String>();
         synchronized (server.store()) {
@@ -417,6 +417,10 @@ public class ProfileJobsTest {
         Intent home = StandIn.started(fans, "the avatar opens a home");
         assertEquals(OtherHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(fan.id, ((UserDetail) home.getSerializableExtra("user_detail")).id);
+        View followBack = fanList.getAdapter().getView(first, null, fanList).findViewById(R.id.btn_follow);
+        followBack.performClick();
+        awaitText(followBack, "取消关注");
+        assertTrue(server.store().part(Relations.class).isFollowing(a.id, fan.id));
     }
 
     @Test
