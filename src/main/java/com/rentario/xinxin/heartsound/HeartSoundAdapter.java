@@ -169,11 +169,7 @@ public class HeartSoundAdapter extends BaseAdapter {
 				holder.item_play.setImageResource(msg.id==MyApplication.musicWishId?R.drawable.ic_music_pause:R.drawable.ic_music_play);
 			}else{
 				// A recycled row may still show another wish's song.
-				ImageLoader.getInstance().cancelDisplayTask(holder.item_album);
-				holder.item_album.setImageResource(R.drawable.default_album);
-				holder.item_author.setText("");
-				holder.item_name.setText("");
-				holder.item_play.setImageResource(R.drawable.ic_music_play);
+				UIUtils.clearMusicRow(holder.item_album, holder.item_author, holder.item_name, holder.item_play);
 			}
 		}else{
 			// A recycled row may still show the pictures or the song of another wish.

@@ -18,6 +18,7 @@ import com.rentario.xinxin.entity.ChatUser;
 import com.rentario.xinxin.util.DataUtil;
 import com.rentario.xinxin.util.DisplayImageOptionsUtil;
 import com.rentario.xinxin.util.TimeUtils;
+import com.rentario.xinxin.util.UIUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -229,11 +230,7 @@ public class MinePublishAdapter extends BaseSwipeAdapter {
 				});
 
 			} else {
-				ImageLoader.getInstance().cancelDisplayTask(holder.item_album);
-				holder.item_album.setImageResource(R.drawable.default_album);
-				holder.item_author.setText("");
-				holder.item_name.setText("");
-				holder.item_play.setImageResource(R.drawable.ic_music_play);
+				UIUtils.clearMusicRow(holder.item_album, holder.item_author, holder.item_name, holder.item_play);
 				holder.item_play.setOnClickListener(null);
 			}
 

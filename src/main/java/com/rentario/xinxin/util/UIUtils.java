@@ -9,6 +9,11 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rentario.xinxin.R;
 
 import java.io.IOException;
 
@@ -117,5 +122,17 @@ public class UIUtils {
         view.setRotationY(0f);
         view.setPivotX(view.getMeasuredWidth() / 2f);
         view.setPivotY(view.getMeasuredHeight() / 2f);
+    }
+
+    /**
+     * Clears the song of a recycled wish row that has none: the default cover, no names and the
+     * play icon.
+     */
+    public static void clearMusicRow(ImageView album, TextView author, TextView name, ImageView play) {
+        ImageLoader.getInstance().cancelDisplayTask(album);
+        album.setImageResource(R.drawable.default_album);
+        author.setText("");
+        name.setText("");
+        play.setImageResource(R.drawable.ic_music_play);
     }
 }
